@@ -1,0 +1,8 @@
+package com.cyroto.gnssserver.bus;
+
+/**
+ * Event type with no fields; only its type carries meaning.
+ */
+public class PlaceholderPayload {
+
+}

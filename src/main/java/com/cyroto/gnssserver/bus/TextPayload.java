@@ -1,0 +1,9 @@
+package com.cyroto.gnssserver.bus;
+
+/**
+ * Event type constructed from a text string.
+ */
+public class TextPayload {
+    public TextPayload(String txt) {
+    }
+}

@@ -1,0 +1,62 @@
+/*
+ * A remote listener registry that pairs each IGnssListener with the Activatable passed as its
+ * cookie. The filter is enabled on register and disabled when the listener unregisters or its
+ * process dies.
+ */
+package com.cyroto.gnssserver.listener;
+
+import android.os.RemoteCallbackList;
+
+import com.cyroto.gnssserver.IGnssListener;
+
+import java.util.HashMap;
+
+public class GnssCallbackList extends RemoteCallbackList<IGnssListener> {
+
+    private HashMap<IGnssListener, Activatable> filters = new HashMap<IGnssListener, Activatable>();
+    /**
+     * Set to false while register runs, so an unregister reached from inside super.register leaves
+     * the newly enabled filter enabled and mapped.
+     */
+    private boolean registering = true;
+
+    private void setRegistering(boolean value) {
+        this.registering = value;
+    }
+
+    @Override
+    public boolean register(IGnssListener callback, Object cookie) {
+        // Without a callback and an Activatable cookie, the call is refused and nothing is enabled
+        // or stored.
+        if (callback == null || cookie == null || !(cookie instanceof Activatable)) {
+            return false;
+        }
+        setRegistering(false);
+        Activatable filter = (Activatable) cookie;
+        filter.enable();
+        filters.put(callback, filter);
+        boolean result = super.register(callback, filter);
+        setRegistering(true);
+        return result;
+    }
+
+    @Override
+    public boolean unregister(IGnssListener callback) {
+        if (registering) {
+            Activatable filter = filters.remove(callback);
+            if (filter != null) {
+                filter.disable();
+            }
+        }
+        return super.unregister(callback);
+    }
+
+    @Override
+    public void onCallbackDied(IGnssListener callback) {
+        Activatable filter = filters.remove(callback);
+        if (filter != null) {
+            filter.disable();
+        }
+        super.onCallbackDied(callback);
+    }
+}

@@ -1,0 +1,122 @@
+/*
+ * Starts a UBX-mode connection by keeping the platform location provider active with one-second
+ * updates. A background thread then waits one second, checks that the UBX port is open, sends a
+ * fixed command through sendRawData, waits another second and calls finishConnect. Failure at any
+ * step, including an interrupt from disConnect, sets CONNECT_FAILE.
+ */
+package com.cyroto.gnssserver.location;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
+
+import com.cyroto.gnssserver.device.driver.location.LocationProviderManager;
+import com.cyroto.gnssserver.device.driver.ubx.UbxPortManager;
+import com.cyroto.gnssserver.gnss.data.receiver.connection.EnumConnectionStatus;
+import com.cyroto.gnssserver.sdk.receiver.log.ExceptionLogger;
+
+/**
+ * 快速启动-连接方式
+ */
+public class UbxConnectionFast extends BaseLocationConnection {
+
+    @Override
+    public boolean connect(Context context) {
+        if (!initLocation(context))
+            return false;
+        // Returns true as soon as the thread starts; the final outcome is reported later through
+        // the connection status.
+        startConnectThread();
+        return true;
+    }
+
+    @Override
+    public void disConnect() {
+        stopConnectThread();
+        super.disConnect();
+    }
+
+    protected boolean initLocation(Context context) {
+        // Returns false only when no provider is available; the result of the last-known-location
+        // call is discarded.
+        if (!LocationProviderManager.getInstance().isAvailable())
+            return false;
+        LocationManager locationManager = (LocationManager) context
+                .getSystemService(Context.LOCATION_SERVICE);
+
+        String provider = LocationProviderManager.getInstance().getProviderName();
+        //最后一次位置信息
+        locationManager.getLastKnownLocation(provider);
+        locationManager.requestLocationUpdates(provider,
+                1000, 0, locationListener);
+        return true;
+    }
+
+    protected void sendBaudrateCommand() {
+        // The command string is passed through unchanged; nothing in this class builds or checks
+        // its content.
+        sendRawData(
+                "B5 62 06 00 14 00 01 00 00 00 D0 08 00 00 00 C2 01 00 23 00 23 00 00 00 00 00 FC 1E");
+    }
+
+    private Thread connectThread;
+
+    private void startConnectThread() {
+        // Interrupts any earlier attempt so that only the newest thread drives the sequence.
+        stopConnectThread();
+        connectThread = new Thread(new Runnable() {
+
+            @Override
+            public void run() {
+                try {
+                    // An interrupt from stopConnectThread during either sleep throws
+                    // InterruptedException, which the catch below reports as CONNECT_FAILE.
+                    Thread.sleep(1000);
+                    if (!UbxPortManager.getInstance().isPortOpened()) {
+                        setConnectionStatus(EnumConnectionStatus.CONNECT_FAILE);
+                        return;
+                    }
+                    sendBaudrateCommand();
+                    Thread.sleep(1000);
+                    finishConnect();
+                } catch (Exception e) {
+                    ExceptionLogger.log(e);
+                    setConnectionStatus(EnumConnectionStatus.CONNECT_FAILE);
+                }
+
+            }
+        });
+        connectThread.start();
+    }
+
+    private void stopConnectThread() {
+        if (connectThread != null && !connectThread.isInterrupted()) {
+            connectThread.interrupt();
+        }
+    }
+
+    /**
+     * Fixes delivered here are ignored; the listener only keeps the update request registered.
+     */
+    LocationListener locationListener = new LocationListener() {
+
+        @Override
+        public void onStatusChanged(String provider, int status, Bundle extras) {
+        }
+
+        @Override
+        public void onProviderEnabled(String provider) {
+        }
+
+        @Override
+        public void onProviderDisabled(String provider) {
+        }
+
+        @Override
+        public void onLocationChanged(Location location) {
+
+        }
+    };
+}
