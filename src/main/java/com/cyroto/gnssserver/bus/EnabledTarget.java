@@ -1,6 +1,6 @@
 package com.cyroto.gnssserver.bus;
 
-import com.cyroto.gnssserver.device.command.callback.ResultCallback;
+import com.cyroto.gnssserver.diff.error.ResultCallback;
 
 /**
  * Pairs an on/off flag with the callback that should receive the result.

@@ -27,7 +27,7 @@ import com.cyroto.gnssserver.receiver.SatelliteUtils;
 import com.cyroto.gnssserver.data.DataPacket;
 import com.cyroto.gnssserver.gnss.data.SatelliteInfo;
 import com.cyroto.gnssserver.gnss.data.device.EnumProductionName;
-import com.cyroto.gnssserver.gnss.data.receiver.EnumSatelliteConstellation;
+import com.cyroto.gnssserver.data.SatelliteConstellation;
 import com.cyroto.gnssserver.gnss.data.receiver.connection.EnumConnectionStatus;
 import com.cyroto.gnssserver.sdk.receiver.settings.ReceiverSettings;
 
@@ -160,12 +160,12 @@ public class GpsConnection extends BaseConnection implements GpsRegistrar.RawDat
     /**
      * Returns null when SatelliteUtils cannot map the PRN, and the caller skips nulls. Azimuth and
      * elevation are truncated by their casts, so an elevation of 45.7 is stored as 45. satType is
-     * the constellation's enum ordinal, which means reordering EnumSatelliteConstellation changes
+     * the constellation's enum ordinal, which means reordering SatelliteConstellation changes
      * the stored values. locked is 1 only for satellites used in the fix.
      */
     private SatelliteInfo toSatelliteInfo(GpsSatellite gpsSatellite) {
         SatelliteInfo info = new SatelliteInfo();
-        EnumSatelliteConstellation constellation = SatelliteUtils.toConstellation(gpsSatellite.getPrn());
+        SatelliteConstellation constellation = SatelliteUtils.toConstellation(gpsSatellite.getPrn());
         if (constellation == null) {
             return null;
         }

@@ -58,8 +58,8 @@ public class CornerSurveyService extends ICornerSurvey.Stub {
         Result result = CornerMeasure.TiltMeasurement(cornerSurveyInput.getPositions(), cornerSurveyInput.getAngles(),
                 cornerSurveyInput.getFlags(), cornerSurveyInput.getCount(), cornerSurveyInput.getHeightOffset());
 
+        // TiltMeasurement takes the pole length as heightOffset and gives the tip's height already.
         Position position = new Position(result.getB(), result.getL(), result.getH());
-        position.setZ(position.getZ() + height);
         return new CornerSurveyResult(result.getGeometryFactor(), position);
     }
 

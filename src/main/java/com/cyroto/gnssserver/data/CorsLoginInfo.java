@@ -6,7 +6,7 @@
  */
 package com.cyroto.gnssserver.data;
 
-import com.chc.annotation.NonNull;
+import android.support.annotation.NonNull;
 import com.cyroto.gnssserver.gnss.data.diff.CmccDiffAccount;
 import com.cyroto.gnssserver.gnss.data.diff.QxDiffInfo;
 

@@ -27,7 +27,7 @@ import com.cyroto.gnssserver.device.receiver.PrnUtils;
 import com.cyroto.gnssserver.event.SatelliteInfoEvent;
 import com.cyroto.gnssserver.gnss.data.SatelliteInfo;
 import com.cyroto.gnssserver.gnss.data.device.EnumProductionName;
-import com.cyroto.gnssserver.gnss.data.receiver.EnumSatelliteConstellation;
+import com.cyroto.gnssserver.data.SatelliteConstellation;
 import com.cyroto.gnssserver.gnss.data.receiver.connection.EnumConnectionStatus;
 import com.cyroto.gnssserver.sdk.receiver.device.DeviceManager;
 
@@ -157,12 +157,12 @@ public class GpsConnection extends BaseConnection implements RawDataConnection.C
 
     /**
      * Returns null when PrnUtils finds no constellation for the PRN. satType is the enum ordinal,
-     * so reordering EnumSatelliteConstellation changes the values sent. The azimuth is truncated
+     * so reordering SatelliteConstellation changes the values sent. The azimuth is truncated
      * (123.7 becomes 123), the elevation is cast to byte, and the SNR is stored in L1.
      */
     private SatelliteInfo toSatelliteInfo(GpsSatellite gpsSatellite) {
         SatelliteInfo satelliteInfo = new SatelliteInfo();
-        EnumSatelliteConstellation constellation = PrnUtils.getConstellation(gpsSatellite.getPrn());
+        SatelliteConstellation constellation = PrnUtils.getConstellation(gpsSatellite.getPrn());
         if (constellation == null)
             return null;
         satelliteInfo.L1 = gpsSatellite.getSnr();

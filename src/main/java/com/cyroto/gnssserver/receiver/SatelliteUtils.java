@@ -5,21 +5,21 @@
 package com.cyroto.gnssserver.receiver;
 
 import com.cyroto.gnssserver.gnss.data.SatelliteInfo;
-import com.cyroto.gnssserver.gnss.data.receiver.EnumSatelliteConstellation;
+import com.cyroto.gnssserver.data.SatelliteConstellation;
 
 import java.util.ArrayList;
 
 public class SatelliteUtils {
 
-    public static EnumSatelliteConstellation toConstellation(int originId) {
-        EnumSatelliteConstellation constellation = null;
+    public static SatelliteConstellation toConstellation(int originId) {
+        SatelliteConstellation constellation = null;
         // 33–64 map to SBAS and 200–235 to SATELLITE_CONSTELLAION_CAMPUSE; any other number
         // returns null.
         if (originId > 32 && originId < 65) {
-            constellation = EnumSatelliteConstellation.SATELLITE_CONSTELLAION_SBAS;
+            constellation = SatelliteConstellation.SATELLITE_CONSTELLAION_SBAS;
         }
         else if (originId > 199 && originId < 236) {
-            constellation = EnumSatelliteConstellation.SATELLITE_CONSTELLAION_CAMPUSE;
+            constellation = SatelliteConstellation.SATELLITE_CONSTELLAION_CAMPUSE;
         }
         return constellation;
     }

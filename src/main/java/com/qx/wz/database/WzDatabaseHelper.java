@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.qx.wz.model.CloudLog2;
 import com.qx.wz.model.LogRecord;
 
 import java.util.ArrayList;
@@ -140,15 +139,15 @@ public final class WzDatabaseHelper extends SQLiteOpenHelper {
     /**
      * 加载Logs
      */
-    public synchronized List<CloudLog2> loadCloudLogs(int limit) {
-        List<CloudLog2> records = new ArrayList<>();
+    public synchronized List<LogRecord> loadCloudLogs(int limit) {
+        List<LogRecord> records = new ArrayList<>();
         // Same oldest-first batch rule as for waypoints.
         String sql = "SELECT * FROM " + "cloudLog" + " ORDER BY ID LIMIT ?";
         Cursor cursor = database.rawQuery(sql, new String[]{String.valueOf(limit)});
         while (cursor.moveToNext()) {
             long id = cursor.getLong(cursor.getColumnIndex("id"));
             String value = cursor.getString(cursor.getColumnIndex("json_value"));
-            CloudLog2 record = new CloudLog2(id, value);
+            LogRecord record = new LogRecord(id, value);
             records.add(record);
         }
         cursor.close();
@@ -158,7 +157,7 @@ public final class WzDatabaseHelper extends SQLiteOpenHelper {
     /**
      * 删除-Logs
      */
-    public synchronized void deleteCloudLogs(List<CloudLog2> logRecords) {
+    public synchronized void deleteCloudLogs(List<LogRecord> logRecords) {
         if (logRecords == null || logRecords.isEmpty()) {
             return;
         }

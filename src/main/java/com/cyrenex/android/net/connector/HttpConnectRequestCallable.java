@@ -10,7 +10,7 @@ import com.cyrenex.android.net.FeedbackCallback;
 import com.cyrenex.android.net.POPClientPolicy;
 import com.cyrenex.android.net.POPMessage;
 import com.cyrenex.android.net.WzSdkSwitcher;
-import com.qx.wz.external.fastjson.JSON;
+import com.alibaba.fastjson.JSON;
 import com.qx.wz.wznativeglue.WzNativeGlueUtil;
 
 import lombok.SneakyThrows;

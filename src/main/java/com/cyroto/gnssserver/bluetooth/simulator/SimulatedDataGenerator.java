@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.cyroto.gnssserver.gnss.data.SatelliteInfo;
 import com.cyroto.gnssserver.gnss.data.receiver.DopsInfo;
-import com.cyroto.gnssserver.gnss.data.receiver.EnumSatelliteConstellation;
+import com.cyroto.gnssserver.data.SatelliteConstellation;
 import com.cyroto.gnssserver.gnss.data.receiver.EnumSolveStatus;
 import com.cyroto.gnssserver.gnss.data.receiver.GpsTime;
 import com.cyroto.gnssserver.gnss.data.receiver.Position;
@@ -41,7 +41,7 @@ public class SimulatedDataGenerator {
     }
 
     @NonNull
-    private SatelliteInfo createSatellite(int id, @NonNull EnumSatelliteConstellation type) {
+    private SatelliteInfo createSatellite(int id, @NonNull SatelliteConstellation type) {
         // Each value is a whole part 0..49 plus a fraction in 0..1, so it lies in 0 to under 50.
         float[] emitAngle = new float[]{
                 (int) (random.nextFloat() * 50) + random.nextFloat(),
@@ -115,32 +115,32 @@ public class SimulatedDataGenerator {
         // Counts per constellation: 9 + 3 + 9 + 7 + 8 + 5 = 41 satellites; ids restart at 0 in
         // each group.
         for (int index = 0; index < 9; index++) {
-            SatelliteInfo satellite = createSatellite(index, EnumSatelliteConstellation.SATELLITE_CONSTELLAION_GPS);
+            SatelliteInfo satellite = createSatellite(index, SatelliteConstellation.SATELLITE_CONSTELLAION_GPS);
             list.add(satellite);
         }
 
         for (int index = 0; index < 3; index++) {
-            SatelliteInfo satellite = createSatellite(index, EnumSatelliteConstellation.SATELLITE_CONSTELLAION_GLONASS);
+            SatelliteInfo satellite = createSatellite(index, SatelliteConstellation.SATELLITE_CONSTELLAION_GLONASS);
             list.add(satellite);
         }
 
         for (int index = 0; index < 9; index++) {
-            SatelliteInfo satellite = createSatellite(index, EnumSatelliteConstellation.SATELLITE_CONSTELLAION_CAMPUSE);
+            SatelliteInfo satellite = createSatellite(index, SatelliteConstellation.SATELLITE_CONSTELLAION_CAMPUSE);
             list.add(satellite);
         }
 
         for (int index = 0; index < 7; index++) {
-            SatelliteInfo satellite = createSatellite(index, EnumSatelliteConstellation.SATELLITE_CONSTELLAION_SBAS);
+            SatelliteInfo satellite = createSatellite(index, SatelliteConstellation.SATELLITE_CONSTELLAION_SBAS);
             list.add(satellite);
         }
 
         for (int index = 0; index < 8; index++) {
-            SatelliteInfo satellite = createSatellite(index, EnumSatelliteConstellation.SATELLITE_CONSTELLAION_QZSS);
+            SatelliteInfo satellite = createSatellite(index, SatelliteConstellation.SATELLITE_CONSTELLAION_QZSS);
             list.add(satellite);
         }
 
         for (int index = 0; index < 5; index++) {
-            SatelliteInfo satellite = createSatellite(index, EnumSatelliteConstellation.SATELLITE_CONSTELLAION_GALILEO);
+            SatelliteInfo satellite = createSatellite(index, SatelliteConstellation.SATELLITE_CONSTELLAION_GALILEO);
             list.add(satellite);
         }
         return list;

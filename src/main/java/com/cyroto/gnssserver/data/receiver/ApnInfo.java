@@ -1,8 +1,8 @@
 /*
- * Holds one APN's name, username, password and authentication type, and carries them across Binder
- * as a Parcelable. The strings start empty and the type starts as IDDENTIFY_PAP. The Parcel
- * constructor and writeToParcel must use the same order: three strings, then the type as an int
- * through getValue and fromValue.
+ * Holds one APN, its username, password and authentication type, and carries them across Binder
+ * as a Parcelable. The strings start empty and the type starts as IDDENTIFY_PAP, so a fresh instance
+ * never holds null. The Parcel constructor and writeToParcel must use the same order: three
+ * strings, then the type as an int through getCode and fromCode.
  */
 package com.cyroto.gnssserver.data.receiver;
 
@@ -10,7 +10,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class ApnInfo implements Parcelable {
-    private String name = "";
+    private String apn = "";
     private String username = "";
     private String password = "";
     private ApnAuthType authType = ApnAuthType.IDDENTIFY_PAP;
@@ -24,14 +24,15 @@ public class ApnInfo implements Parcelable {
      * alone shifts every later field.
      */
     protected ApnInfo(Parcel in) {
-        name = in.readString();
+        apn = in.readString();
         username = in.readString();
         password = in.readString();
-        authType = ApnAuthType.fromValue(in.readInt());
+        // Unknown codes fall back to PAP through fromCode rather than failing.
+        authType = ApnAuthType.fromCode(in.readInt());
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setApn(String apn) {
+        this.apn = apn;
     }
 
     public void setUsername(String username) {
@@ -46,8 +47,8 @@ public class ApnInfo implements Parcelable {
         this.authType = authType;
     }
 
-    public String getName() {
-        return name;
+    public String getApn() {
+        return apn;
     }
 
     public String getUsername() {
@@ -64,12 +65,13 @@ public class ApnInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(name);
+        dest.writeString(apn);
         dest.writeString(username);
         dest.writeString(password);
-        // authType must be non-null when parcelling, because getValue is called on it directly;
-        // setAuthType does not check for null.
-        dest.writeInt(authType.getValue());
+        // authType must be non-null when parcelling, because getCode is called on it directly;
+        // setAuthType does not check for null. The enum travels as its numeric code, so codes must
+        // stay stable across both sides of the parcel.
+        dest.writeInt(authType.getCode());
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.qx.wz.dataservice.uploader;
 import android.content.Context;
 
 import com.qx.wz.exception.WzException;
-import com.qx.wz.external.fastjson.JSON;
+import com.alibaba.fastjson.JSON;
 import com.qx.wz.pop.PopApiServiceFactory;
 import com.qx.wz.pop.rpc.apiService.ShadowService;
 import com.qx.wz.pop.rpc.common.Protocol;

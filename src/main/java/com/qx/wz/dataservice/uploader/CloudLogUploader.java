@@ -8,12 +8,12 @@ import com.cyrenex.android.common.beans.WzSdkType;
 import com.cyrenex.android.common.eventbus.PopEventBus;
 import com.cyrenex.android.common.util.Ulog;
 import com.qx.wz.exception.WzException;
-import com.qx.wz.external.fastjson.JSON;
+import com.alibaba.fastjson.JSON;
 import com.qx.wz.pop.rpc.dto.CloudLog;
 import com.qx.wz.pop.rpc.dto.ServerConfig;
 import com.qx.wz.pop.rpc.result.Result;
 import com.qx.wz.pop.util.ApiResultUtil;
-import com.qx.wz.storage.model.CloudLogRecord;
+import com.qx.wz.model.LogRecord;
 import com.qx.wz.util.internal.network.NetworkMonitor;
 
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public final class CloudLogUploader extends BaseUploader
                         List<CloudLog> list1 = new ArrayList<CloudLog>();
                         for (int i = 0; i < list.size(); i++)
                         {
-                            CloudLogRecord record = (CloudLogRecord)list.get(i);
+                            LogRecord record = (LogRecord)list.get(i);
                             CloudLog cloudLog = JSON.parseObject(record.getJson(), CloudLog.class);
                             // Logs with another tid are not sent, yet they are still deleted with
                             // the batch below.

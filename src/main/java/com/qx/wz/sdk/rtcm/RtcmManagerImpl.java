@@ -25,7 +25,7 @@ import com.qx.wz.dataservice.common.CloudLogCode;
 import com.qx.wz.dataservice.common.NetworkFlowType;
 import com.qx.wz.dataservice.dataManager.ChipDiffDataManager;
 import com.qx.wz.exception.WzException;
-import com.qx.wz.external.fastjson.JSON;
+import com.alibaba.fastjson.JSON;
 import com.qx.wz.ntrip.NtripClient;
 import com.qx.wz.ntrip.NtripListener;
 import com.qx.wz.ntrip.RtcmPacket;
@@ -116,10 +116,10 @@ public final class RtcmManagerImpl implements ConditionsTrueDo.ConditionsTrueLis
 			this.reportError(WzRtcmCode.QXWZ_STATUS_SO_LOADED_FAILURE.getCode(), WzRtcmCode.QXWZ_STATUS_SO_LOADED_FAILURE.getMessage());
 		}
 		// With config type 1, the switcher's default host is overridden before the port is read
-		// for serviceInfo.
+		// for serviceInfo. The host is a setting (system property qx.caster.host).
 		if(WzSdkSwitcher.getInstance().getConfigType() == 1){
 
-			WzSdkSwitcher.getInstance().setDefault_host("rtd.ntrip.example");
+			WzSdkSwitcher.getInstance().setDefault_host(System.getProperty("qx.caster.host", "rtd.ntrip.example"));
 		}
 		objectPool = new ObjectPool();
 		ntripReporter = new NtripReporter(appKey,appSecret,deviceId,context);

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the correction-service SDK's log helper: writes to android.util.Log.
+ */
+package com.cyrenex.android.common.util;
+
+import android.util.Log;
+
+public class Ulog {
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void w(String tag, String msg) {
+        Log.w(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+}
