@@ -1184,6 +1184,11 @@ public class CHC_Receiver {
     private static int fill(CHC_ReceiverRef ref, String name, Object... outs) {
         String[] tokens = st(ref).replies.get(name);
         if (tokens == null) {
+            for (Object o : outs) {
+                if (o instanceof CHC_Buffer) {
+                    setBuffer((CHC_Buffer) o, new byte[0]);
+                }
+            }
             return NONE;
         }
         List<Object> arrays = new ArrayList<>();
@@ -1402,9 +1407,7 @@ public class CHC_Receiver {
     }
 
     private static void addCmd(CHC_CMDRef cmdRef, byte[] line) {
-        CHC_CMD cmd = new CHC_CMD();
-        cmd.setCmd(line);
-        cmdRef.addCmd(cmd);
+        cmdRef.addCmd(new CHC_CMD(line));
     }
 
     // ---------------------------------------------------------------------------------------------

@@ -1,6 +1,8 @@
 /*
  * Stand-in for the correction-service SDK's gateway request: the calling client and its policy,
  * the method name, the named parameters, the wire protocol and the (unused here) cache options.
+ * The gateway host and port are read from the settings (system properties qx.gateway.host /
+ * qx.gateway.port) for each request, so a changed setting takes effect without a new client.
  */
 package com.cyrenex.android.net;
 
@@ -17,7 +19,10 @@ public class POPMessage {
 
     public POPMessage(POPClient client, String name, Map<String, Object> params) {
         this.client = client;
-        this.policy = client.policy;
+        POPClientPolicy p = client.policy.clone();
+        p.serverHost = System.getProperty("qx.gateway.host", p.serverHost);
+        p.port = Integer.getInteger("qx.gateway.port", p.port);
+        this.policy = p;
         this.name = name;
         this.params = params;
         this.protocol = client.policy.protocol;

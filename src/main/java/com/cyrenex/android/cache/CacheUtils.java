@@ -153,7 +153,7 @@ public final class CacheUtils {
             }
         } catch (Exception e) {
         }
-        if (CacheResult.isBlank(deviceId)) {
+        if (CacheResult.isEmpty(deviceId)) {
             deviceId = CacheUtils.generateRandomId();
         }
         return deviceId;
@@ -170,7 +170,7 @@ public final class CacheUtils {
             }
         } catch (Exception e) {
         }
-        if (CacheResult.isBlank(subcriberId)) {
+        if (CacheResult.isEmpty(subcriberId)) {
             subcriberId = CacheUtils.generateRandomId();
         }
         return subcriberId;

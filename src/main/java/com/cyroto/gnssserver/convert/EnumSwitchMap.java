@@ -122,6 +122,33 @@ class EnumSwitchMap {
     static final int[] sdkNetworkErrorMap;
     static final int[] wifiPasswordTypeMap;
     static final int[] sdkWifiPasswordTypeMap;
+    static final int[] sdkResponseStatusMap;
+    static final int[] firmwareUpdateStatusMap;
+    static final int[] sdkFirmwareUpdatingStatusMap;
+    static final int[] sdkBaseWarningMap;
+    static final int[] sdkBasePowerMap;
+    static final int[] radioWorkModeMap;
+    static final int[] sdkOemTypeMap;
+    static final int[] oemTypeMap;
+    static final int[] netlinkProtocolMap;
+    static final int[] diffModuleTypeMap;
+    static final int[] gsensorCalibrateTypeMap;
+    static final int[] sdkProjectionTypeMap;
+    static final int[] sdkGridQualityMap;
+    static final int[] sdkInterpolationMethodMap;
+    static final int[] sdkHelmertMolodemskiQualityMap;
+    static final int[] sdkHeightIndicatorMap;
+    static final int[] sdkComputationIndicatorMap;
+    static final int[] transmissionTypeMap;
+    static final int[] sdkTransmissionTypeMap;
+    static final int[] modemBandModeMap;
+    static final int[] sdkModemBandModeMap;
+    static final int[] sdkEbubbleSensorStatusMap;
+    static final int[] sdkCalibrationQualityMap;
+    static final int[] sdkNmeaTypeMap;
+    static final int[] nmeaTypeMap;
+    static final int[] sdkComBaudrateMap;
+    static final int[] baudrateMap;
 
     static {
         // Each table's length is taken from values().length on the enum loaded at runtime. So

@@ -6,9 +6,11 @@ import com.cyroto.gnssserver.gnss.data.receiver.EnumReceiverCmd;
 import com.cyroto.gnssserver.gnss.data.receiver.HttpDataResponse;
 
 /**
- * Reply event for an HTTP command; only the command is stored here.
+ * Reply event for an HTTP command, carrying what the receiver returned.
  */
 public class HttpDataReply extends ReceiverResponse {
+
+    private HttpDataResponse httpDataResponse;
 
     /**
      * Carries no payload field, just the command for matching.
@@ -17,11 +19,16 @@ public class HttpDataReply extends ReceiverResponse {
         super(cmd);
     }
 
+    public HttpDataReply(EnumReceiverCmd cmd, HttpDataResponse httpDataResponse) {
+        super(cmd);
+        this.httpDataResponse = httpDataResponse;
+    }
+
     /**
      * Return data of HTTP command
      */
     @NonNull
     public HttpDataResponse getHttpDataResponse() {
-        throw null;
+        return httpDataResponse;
     }
 }

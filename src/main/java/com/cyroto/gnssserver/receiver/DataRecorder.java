@@ -44,7 +44,7 @@ import com.cyroto.gnssserver.bus.LabelHolder;
 import com.cyroto.gnssserver.bus.NamedResult;
 import com.cyroto.gnssserver.bus.TextHolder;
 import com.cyroto.gnssserver.bus.event.FrequencyCommand;
-import com.cyroto.gnssserver.bus.event.OutputFrequencyCommand;
+import com.cyroto.gnssserver.bus.event.DataFrequencyCommand2;
 import com.cyroto.gnssserver.bus.event.ReceiverCommand;
 import com.cyroto.gnssserver.event.DopsInfoResponse;
 import com.cyroto.gnssserver.event.IndexResponse;
@@ -101,6 +101,8 @@ public class DataRecorder {
 
     private DataRecorder() {
         GnssToolApp.BUS.register(this);
+        // The connect and disconnect holders (LabelHolder, TextHolder) arrive on the service bus.
+        GnssService.BUS.register(this);
         language = EmFuncCfg.EN_FEATURES_HCC.isEnable() ? "en" : "zh";
     }
 
@@ -266,7 +268,7 @@ public class DataRecorder {
             final String mFeaturePath = getFeaturePath();
             // The native handle is built from this asset path, so a missing file ends
             // initialization before anything is sent to the receiver.
-            if (!FileUtils.exists(mFeaturePath)) {
+            if (!FileUtils.exists2(mFeaturePath)) {
                 ReceiverLogger.logError("---feature not exist----");
                 return false;
             }
@@ -805,7 +807,7 @@ public class DataRecorder {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ConnectionStateChecker checker) {
-        if (checker.isConnected()) {
+        if (checker.isConnected2()) {
             gnssInfo = new GnssInfo();
             ReceiverController.getInstance().resetAll();
         }
@@ -837,7 +839,7 @@ public class DataRecorder {
         GnssToolApp.BUS.post(new ReceiverCommand(EnumReceiverCmd.RECEIVER_CMD_GET_RECEIVER_INFO));
         GnssToolApp.BUS.post(new FrequencyCommand(EnumReceiverCmd.RECEIVER_CMD_SET_EBUBBLE_DATA,
                 EnumDataFrequency.DATA_FREQUENCY_1HZ));
-        GnssToolApp.BUS.post(new OutputFrequencyCommand(EnumReceiverCmd.RECEIVER_CMD_SET_GNSS_POSDATA,
+        GnssToolApp.BUS.post(new DataFrequencyCommand2(EnumReceiverCmd.RECEIVER_CMD_SET_GNSS_POSDATA,
                 EnumDataFrequency.DATA_FREQUENCY_1HZ));
 
         GnssToolApp.BUS.post(new ReceiverCommand(EnumReceiverCmd.RECEIVER_CMD_GET_FILERECORD_STATUS));
@@ -1234,7 +1236,7 @@ public class DataRecorder {
      * All outgoing receiver traffic from this class ends up in ReceiverWriteProxy here.
      */
     public void dispatchData(DataPacket data) {
-        ReceiverWriteProxy.getInstance().write(data);
+        ReceiverWriteProxy.getInstance().send(data);
     }
 
     @Nullable

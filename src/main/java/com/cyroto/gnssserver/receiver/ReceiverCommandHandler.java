@@ -216,7 +216,7 @@ public class ReceiverCommandHandler {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventBackgroundThread(CommandProvider event) {
         // While disconnected, the event is dropped without any reply or queued command.
-        if (!this.manager.connected) {
+        if (!this.manager.initialized) {
             return;
         }
         synchronized (this.lock) {
@@ -315,13 +315,13 @@ public class ReceiverCommandHandler {
                         // must write into a live, empty holder, or the earlier commands would be
                         // queued a second time.
                         CHC_Receiver.CHCGetCmdUpdateModemAutoDial(receiverRef, (short) 1, cmdRef);
-                        manager.addCmds(cmdRef.getCmds());
+                        manager.handleCommands(cmdRef.getCmds());
                         cmdRef.delete();
 
                         cmdRef = new CHC_CMDRef();
 
                         CHC_Receiver.CHCGetCmdDialModem(receiverRef, (short) 1, cmdRef);
-                        manager.addCmds(cmdRef.getCmds());
+                        manager.handleCommands(cmdRef.getCmds());
                         cmdRef.delete();
                         cmdRef = new CHC_CMDRef();
                     }
@@ -534,16 +534,16 @@ public class ReceiverCommandHandler {
                     CHC_Receiver.CHCGetCmdResetReceiver(receiverRef, cmdRef);
                     // A receiver reset ends any ongoing recording so the recorded data does not
                     // run across the reset.
-                    if (DataRecorder.getInstance().isRecording()) {
-                        DataRecorder.getInstance().stopRecording();
+                    if (DataRecorder.getInstance().initialized) {
+                        DataRecorder.getInstance().uninitSdk();
                     }
                     break;
                 case RECEIVER_CMD_SET_RECEIVER_EPHREMIS_RESET:
                     CHC_Receiver.CHCGetCmdEphremisReset(receiverRef, cmdRef);
                     // An ephemeris reset also stops recording, for the same reason as a full
                     // reset.
-                    if (DataRecorder.getInstance().isRecording()) {
-                        DataRecorder.getInstance().stopRecording();
+                    if (DataRecorder.getInstance().initialized) {
+                        DataRecorder.getInstance().uninitSdk();
                     }
                     break;
                 case RECEIVER_CMD_SET_REGCODE:
@@ -861,7 +861,7 @@ public class ReceiverCommandHandler {
             // Every case ends here. Whatever the chosen branch put into cmdRef is queued, and then
             // the native holder is freed. A branch that builds nothing still passes through
             // safely.
-            manager.addCmds(cmdRef.getCmds());
+            manager.handleCommands(cmdRef.getCmds());
             cmdRef.delete();
         }
     }
@@ -1035,7 +1035,7 @@ public class ReceiverCommandHandler {
      * the earlier mode.
      */
     public void startBase(BaseParamsCommand command) {
-        DataRecorder.getInstance().resetRecording();
+        DataRecorder.getInstance().resetGnssInfo();
         CHC_BaseParams base = SdkValueConverter.toSdk(command.getParams());
 
         CHC_Receiver.CHCGetCmdStartBase(receiverRef, base, cmdRef);
@@ -1252,8 +1252,8 @@ public class ReceiverCommandHandler {
      * If the constellation is null, no command is built.
      */
     private void setOutputSatelliteConstellation(SatelliteConstControlCommand command) {
-        if (command.getConstellation() != null) {
-            CHC_Receiver.CHCGetCmdSetOutputSatelliteConstllition(receiverRef, command.getConstellation(), cmdRef);
+        if (command.getSatelliteConstControls() != null) {
+            CHC_Receiver.CHCGetCmdSetOutputSatelliteConstllition(receiverRef, command.getSatelliteConstControls(), cmdRef);
         }
     }
 
@@ -1262,14 +1262,14 @@ public class ReceiverCommandHandler {
      * base power state.
      */
     private void setWorkMode(WorkModeParamsCommand command) {
-        if (command.getParams() != null) {
-            CHC_Receiver.CHCGetCmdSetWorkMode(receiverRef, ReceiverDataConverter.toSdkWorkModeParams(command.getParams()), cmdRef);
+        if (command.getWorkModeParams() != null) {
+            CHC_Receiver.CHCGetCmdSetWorkMode(receiverRef, ReceiverDataConverter.toSdkWorkModeParams(command.getWorkModeParams()), cmdRef);
             ReceiverController.getInstance().resetBasePower();
         }
     }
 
     private void updateRadioChannelListInspect(RadioChannelListInspectCommand command) {
-        RadioChannelListInspectParam param = command.getParam();
+        RadioChannelListInspectParam param = command.getInspectParam();
         CHC_Receiver.CHCGetCmdUpDateRadioChannelListInspect(receiverRef, param.getFreqArray(), param.getCount(),
                 SdkValueConverter.toSdk(param.isInspect()), cmdRef);
     }
@@ -1290,11 +1290,11 @@ public class ReceiverCommandHandler {
      * with the shake measure.
      */
     private void startNoneMagneticTilt(TiltStartCommand command) {
-        if (command.getParams() == null) {
+        if (command.getInfo() == null) {
             return;
         }
-        double antennaHeight = command.getParams().getAntennaHeight();
-        CHC_DATA_FREQUENCY frequency = SdkValueConverter.toSdk(command.getParams().getFrequency());
+        double antennaHeight = command.getInfo().getAntennaHeight();
+        CHC_DATA_FREQUENCY frequency = SdkValueConverter.toSdk(command.getInfo().getFrequency());
         CHC_NONE_MAGNETIC_SUPPORT_TYPE[] supportTypes = new CHC_NONE_MAGNETIC_SUPPORT_TYPE[1];
         CHC_Receiver.CHCGetNoneMagneticSupportedEx(receiverRef, supportTypes);
         // Walk mode uses the plain start; otherwise the shake measure type is requested
@@ -1310,10 +1310,10 @@ public class ReceiverCommandHandler {
      * If the diff type is null, nothing is built.
      */
     private void setDiffType(DiffFormatCommand command) {
-        if (command.getDiffType() == null) {
+        if (command.getFormat() == null) {
             return;
         }
-        CHC_GNSS_DIFF_TYPE diffType = SdkValueConverter.toSdk(command.getDiffType());
+        CHC_GNSS_DIFF_TYPE diffType = SdkValueConverter.toSdk(command.getFormat());
         CHC_Receiver.CHCGetCmdSetDifftype(receiverRef, diffType, cmdRef);
     }
 

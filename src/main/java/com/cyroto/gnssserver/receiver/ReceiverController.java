@@ -26,14 +26,14 @@ import com.cyroto.gnssserver.GnssService;
 import com.cyroto.gnssserver.GnssToolApp;
 import com.cyroto.gnssserver.IReceiver;
 import com.cyroto.gnssserver.app.LogWrapper;
-import com.cyroto.gnssserver.core.diff.ConnectionWatcher;
+import com.cyroto.gnssserver.diff.client.ConnectionWatcher;
 import com.cyroto.gnssserver.convert.NoneMagneticConverter;
 import com.cyroto.gnssserver.convert.ReceiverDataConverter;
 import com.cyroto.gnssserver.convert.SdkValueConverter;
-import com.cyroto.gnssserver.core.receiver.rtklib.RtkLibEngine;
+import com.cyroto.gnssserver.receiver.rtk.VirtualBoard;
 import com.cyroto.gnssserver.data.CorsLoginInfo;
 import com.cyroto.gnssserver.data.DataPacket;
-import com.cyroto.gnssserver.data.DiffSourceConverter;
+import com.cyroto.gnssserver.data.DiffSourceType;
 import com.cyroto.gnssserver.bus.EmptyMessage;
 import com.cyroto.gnssserver.bus.SatelliteListHolder;
 import com.cyroto.gnssserver.bus.event.TiltStartCommand;
@@ -196,7 +196,7 @@ public class ReceiverController extends IReceiver.Stub {
      * Returns null while disconnected even if an older ReceiverInfo is still cached.
      */
     public ReceiverInfo getReceiverInfo() {
-        if (!receiverManager.connected) {
+        if (!receiverManager.initialized) {
             return null;
         }
         return receiverInfo;
@@ -209,7 +209,7 @@ public class ReceiverController extends IReceiver.Stub {
     /**
      * 当前 GPGGA 数据
      */
-    public byte[] getGga() {
+    public byte[] getGga() throws RemoteException {
         return gga;
     }
 
@@ -221,7 +221,7 @@ public class ReceiverController extends IReceiver.Stub {
         return gnssConfigList;
     }
 
-    public DataFrequency getDataFrequency() {
+    public DataFrequency getDataFrequency() throws RemoteException {
         return dataFrequency;
     }
 
@@ -262,7 +262,7 @@ public class ReceiverController extends IReceiver.Stub {
      * NMEA_TYPE_NONE entries.
      */
     public NmeaTypeArray getGnssSupportedTypes() {
-        if (!receiverManager.connected) {
+        if (!receiverManager.initialized) {
             return null;
         }
         CHC_ReceiverRef cr = receiverManager.getReceiverRef();
@@ -293,7 +293,7 @@ public class ReceiverController extends IReceiver.Stub {
      * Uses the same SDK query as getGnssSupportedTypes but keeps only the frequency array.
      */
     public DataFrequencyArray getGnssSupportedFreqs() {
-        if (!receiverManager.connected) {
+        if (!receiverManager.initialized) {
             return null;
         }
 
@@ -337,7 +337,7 @@ public class ReceiverController extends IReceiver.Stub {
      * no formats reported.
      */
     public List<EnumDiffFormat> getSupportDiffFormats() {
-        if (!receiverManager.connected) {
+        if (!receiverManager.initialized) {
             return null;
         }
         CHC_ReceiverRef cr = receiverManager.getReceiverRef();
@@ -361,9 +361,9 @@ public class ReceiverController extends IReceiver.Stub {
      * Silently dropped when disconnected; no result reaches the caller.
      */
     public void sendCmdToOem(byte[] cmd) {
-        if (receiverManager.connected) {
+        if (receiverManager.initialized) {
             DataPacket packet = new DataPacket(cmd);
-            receiverManager.sendData(packet);
+            receiverManager.dispatchData(packet);
         }
     }
 
@@ -372,7 +372,7 @@ public class ReceiverController extends IReceiver.Stub {
      * is not passed to the parser.
      */
     public TransmissionInfoArray getTransmissionInfoList(byte[] data) {
-        if (!receiverManager.connected) {
+        if (!receiverManager.initialized) {
             return null;
         }
         CHC_ReceiverRef cr = receiverManager.getReceiverRef();
@@ -392,7 +392,7 @@ public class ReceiverController extends IReceiver.Stub {
      * and discarded, so callers must pass an instance.
      */
     public void parseRtcm3DataType1021(TransmissionInfo info, TransformInfo transformInfo) {
-        if (receiverManager.connected) {
+        if (receiverManager.initialized) {
             CHC_ReceiverRef cr = receiverManager.getReceiverRef();
             synchronized (lock) {
                 if (cr != null) {
@@ -409,7 +409,7 @@ public class ReceiverController extends IReceiver.Stub {
     }
 
     public void parseRtcm3DataType1022(TransmissionInfo info, TransformInfo transformInfo) {
-        if (receiverManager.connected) {
+        if (receiverManager.initialized) {
             CHC_ReceiverRef cr = receiverManager.getReceiverRef();
             synchronized (lock) {
                 if (cr != null) {
@@ -429,7 +429,7 @@ public class ReceiverController extends IReceiver.Stub {
      * singleNum is an SDK out-parameter that this method does not read.
      */
     public void parseRtcm3DataType1023(TransmissionInfo info, GeoidModelInfo geoidModelInfo) {
-        if (receiverManager.connected) {
+        if (receiverManager.initialized) {
             CHC_ReceiverRef cr = receiverManager.getReceiverRef();
             synchronized (lock) {
                 if (cr != null) {
@@ -446,7 +446,7 @@ public class ReceiverController extends IReceiver.Stub {
     }
 
     public void parseRtcm3DataType1024(TransmissionInfo info, GeoidModelInfo geoidModelInfo) {
-        if (receiverManager.connected) {
+        if (receiverManager.initialized) {
             CHC_ReceiverRef cr = receiverManager.getReceiverRef();
             synchronized (lock) {
                 if (cr != null) {
@@ -467,7 +467,7 @@ public class ReceiverController extends IReceiver.Stub {
      * projectionInfo.
      */
     public void parseRtcm3DataType1025(TransmissionInfo info, ProjectionInfo projectionInfo) {
-        if (receiverManager.connected) {
+        if (receiverManager.initialized) {
             CHC_ReceiverRef cr = receiverManager.getReceiverRef();
             synchronized (lock) {
                 if (cr != null) {
@@ -484,7 +484,7 @@ public class ReceiverController extends IReceiver.Stub {
     }
 
     public void parseRtcm3DataType1026(TransmissionInfo info, ProjectionInfo projectionInfo) {
-        if (receiverManager.connected) {
+        if (receiverManager.initialized) {
             CHC_ReceiverRef cr = receiverManager.getReceiverRef();
             synchronized (lock) {
                 if (cr != null) {
@@ -501,7 +501,7 @@ public class ReceiverController extends IReceiver.Stub {
     }
 
     public void parseRtcm3DataType1027(TransmissionInfo info, ProjectionInfo projectionInfo) {
-        if (receiverManager.connected) {
+        if (receiverManager.initialized) {
             CHC_ReceiverRef cr = receiverManager.getReceiverRef();
             synchronized (lock) {
                 if (cr != null) {
@@ -522,7 +522,7 @@ public class ReceiverController extends IReceiver.Stub {
      * disconnected or without a ref.
      */
     public int[] getEbubbleMatrix() {
-        if (!receiverManager.connected) {
+        if (!receiverManager.initialized) {
             return null;
         }
         CHC_ReceiverRef cr = receiverManager.getReceiverRef();
@@ -560,7 +560,7 @@ public class ReceiverController extends IReceiver.Stub {
         if (!"zh".equals(language) && !"en".equals(language)) {
             return false;
         }
-        return DataRecorder.getInstance().setFeature(language);
+        return DataRecorder.getInstance().setLanguage(language);
     }
 
     /**
@@ -569,10 +569,10 @@ public class ReceiverController extends IReceiver.Stub {
      */
     public PdaDiffStatus getPdaDiffStatus() {
         PdaDiffStatus status = new PdaDiffStatus();
-        status.setEnumPdaDiffStatue(ConnectionWatcher.getInstance().getDiffStatus());
-        CorsLoginInfo logInfo = ConnectionWatcher.getInstance().getLoginInfo();
+        status.setEnumPdaDiffStatue(ConnectionWatcher.getInstance().getPdaStatus());
+        CorsLoginInfo logInfo = ConnectionWatcher.getInstance().ensureDiffData();
         if (logInfo != null) {
-            status.setEnumDiffSourceType(DiffSourceConverter.toDiffSourceType(logInfo.getSourceType()));
+            status.setEnumDiffSourceType(DiffSourceType.toEnumDiffSourceType(logInfo.getDiffSourceType()));
         }
         return status;
     }
@@ -590,7 +590,7 @@ public class ReceiverController extends IReceiver.Stub {
      * converted copy is returned.
      */
     public RadioInfo getRadioInfo() {
-        if (!receiverManager.connected) {
+        if (!receiverManager.initialized) {
             return null;
         }
         synchronized (lock) {
@@ -615,7 +615,7 @@ public class ReceiverController extends IReceiver.Stub {
      * call's result is not checked.
      */
     public boolean startFileRecord(boolean isPatchRecord, String fileName) {
-        if (!receiverManager.connected) {
+        if (!receiverManager.initialized) {
             return false;
         }
         short record = SdkValueConverter.toShort(isPatchRecord);
@@ -631,7 +631,7 @@ public class ReceiverController extends IReceiver.Stub {
     }
 
     public boolean writeFileHeader(PpkRecordFileHeaderInfo fileHeaderInfo) {
-        if (!receiverManager.connected) {
+        if (!receiverManager.initialized) {
             return false;
         }
         CHC_FileRecordFileHeader header = SdkValueConverter.toFileRecordFileHeader(fileHeaderInfo);
@@ -658,7 +658,7 @@ public class ReceiverController extends IReceiver.Stub {
      * result.
      */
     public ReceiverMode getReceiverMode() {
-        if (!receiverManager.connected) {
+        if (!receiverManager.initialized) {
             return new ReceiverMode();
         }
         synchronized (lock) {
@@ -668,12 +668,12 @@ public class ReceiverController extends IReceiver.Stub {
             }
             CHC_RECEIVER_MODE[] r_mode = new CHC_RECEIVER_MODE[1];
             CHC_Receiver.CHCGetReceiverMode(cr, r_mode);
-            return ReceiverDataConverter.toReceiverMode(r_mode[0]);
+            return ReceiverDataConverter.toAppReceiverMode(r_mode[0]);
         }
     }
 
     public boolean isSupportedNoneMagnetic() {
-        if (!receiverManager.connected) {
+        if (!receiverManager.initialized) {
             return false;
         }
         synchronized (lock) {
@@ -687,7 +687,7 @@ public class ReceiverController extends IReceiver.Stub {
         }
     }
 
-    public NoneMagneticSetParams getCacheNoneMagneticSetParams() {
+    public NoneMagneticSetParams getCacheNoneMagneticSetParams() throws RemoteException {
         return noneMagneticSetParams;
     }
 
@@ -695,7 +695,7 @@ public class ReceiverController extends IReceiver.Stub {
      * An SDK result code of 5 is treated as unsupported regardless of the out-flag.
      */
     public boolean getIsSupportNewWorkMode() {
-        if (!receiverManager.connected) {
+        if (!receiverManager.initialized) {
             return false;
         }
         synchronized (lock) {
@@ -713,7 +713,7 @@ public class ReceiverController extends IReceiver.Stub {
     }
 
     public boolean getIsSupportNewDevInfo() {
-        if (!receiverManager.connected) {
+        if (!receiverManager.initialized) {
             return false;
         }
         synchronized (lock) {
@@ -727,7 +727,7 @@ public class ReceiverController extends IReceiver.Stub {
         }
     }
 
-    public AntennaInfo getAntennaInfo() {
+    public AntennaInfo getAntennaInfo() throws RemoteException {
         return antennaInfo;
     }
 
@@ -735,7 +735,7 @@ public class ReceiverController extends IReceiver.Stub {
         return basePower;
     }
 
-    public BatteryLevelDetail getBatteryLevelDetail() {
+    public BatteryLevelDetail getBatteryLevelDetail() throws RemoteException {
         return batteryLevelDetail;
     }
 
@@ -744,7 +744,7 @@ public class ReceiverController extends IReceiver.Stub {
     }
 
     public EnumNoneMagneticSupportType getSupportedNoneMagnetic() {
-        if (!receiverManager.connected) {
+        if (!receiverManager.initialized) {
             return EnumNoneMagneticSupportType.CHC_NONE_MAGNETIC_SUPPORT_NOT_SUPPORT;
         }
         synchronized (lock) {
@@ -759,7 +759,7 @@ public class ReceiverController extends IReceiver.Stub {
     }
 
     public boolean getSupportedAdapterWorkMode() {
-        if (!receiverManager.connected) {
+        if (!receiverManager.initialized) {
             return false;
         }
         synchronized (lock) {
@@ -774,7 +774,7 @@ public class ReceiverController extends IReceiver.Stub {
     }
 
     public boolean isSupportSwasWorkmode() {
-        if (!receiverManager.connected) {
+        if (!receiverManager.initialized) {
             return false;
         }
         synchronized (lock) {
@@ -789,7 +789,7 @@ public class ReceiverController extends IReceiver.Stub {
     }
 
     public boolean isSupportReceiverNet() {
-        if (!receiverManager.connected) {
+        if (!receiverManager.initialized) {
             return false;
         }
         synchronized (lock) {
@@ -804,7 +804,7 @@ public class ReceiverController extends IReceiver.Stub {
     }
 
     public boolean isSupportFirmwareUpdate() {
-        if (!receiverManager.connected) {
+        if (!receiverManager.initialized) {
             return false;
         }
         synchronized (lock) {
@@ -822,39 +822,39 @@ public class ReceiverController extends IReceiver.Stub {
      * -1 signals no connection or no RTK lib engine.
      */
     public int getRtkLibVersionCode() {
-        if (!receiverManager.connected) {
+        if (!receiverManager.initialized) {
             return -1;
         }
         synchronized (lock) {
-            RtkLibEngine r = DataRecorder.getInstance().getRtkLib();
+            VirtualBoard r = DataRecorder.getInstance().getListener();
             if (r != null) {
-                return r.getVersionCode();
+                return r.getRtkState();
             }
             return -1;
         }
     }
 
     public String getRtkLibVersionName() {
-        if (!receiverManager.connected) {
+        if (!receiverManager.initialized) {
             return "";
         }
         synchronized (lock) {
-            RtkLibEngine r = DataRecorder.getInstance().getRtkLib();
+            VirtualBoard r = DataRecorder.getInstance().getListener();
             if (r != null) {
-                return r.getVersionName();
+                return r.getRtkMessage();
             }
             return "";
         }
     }
 
     public PdaRtkSettings getVarRtk() {
-        if (!receiverManager.connected) {
+        if (!receiverManager.initialized) {
             return null;
         }
         synchronized (lock) {
-            RtkLibEngine r = DataRecorder.getInstance().getRtkLib();
+            VirtualBoard r = DataRecorder.getInstance().getListener();
             if (r != null) {
-                return r.getVarRtk();
+                return r.getRtkSettings();
             }
             return null;
         }
@@ -864,7 +864,7 @@ public class ReceiverController extends IReceiver.Stub {
      * The SDK out-value is returned as a raw int, without mapping to EnumReceiverSoftWareCode.
      */
     public int getReceiveProtocolCodeFromReceiver() {
-        if (!receiverManager.connected) {
+        if (!receiverManager.initialized) {
             return EnumReceiverSoftWareCode.SOFTWARE_TYPE_UNKNOWN.getValue();
         }
         synchronized (lock) {
@@ -879,7 +879,7 @@ public class ReceiverController extends IReceiver.Stub {
     }
 
     public boolean isSupportVrtkPoseExport() {
-        if (!receiverManager.connected) {
+        if (!receiverManager.initialized) {
             return false;
         }
         synchronized (lock) {
@@ -910,7 +910,7 @@ public class ReceiverController extends IReceiver.Stub {
     }
 
     public boolean isSupportBdSixPtSupport() {
-        if (!receiverManager.connected) {
+        if (!receiverManager.initialized) {
             return false;
         }
         synchronized (lock) {
@@ -931,12 +931,12 @@ public class ReceiverController extends IReceiver.Stub {
         if (receiverSoftWareCode == EnumReceiverSoftWareCode.SOFTWARE_TYPE_UNKNOWN) {
             return false;
         }
-        DataRecorder.getInstance().setReceiveProtocolCode(receiverSoftWareCode.getValue());
+        DataRecorder.getInstance().setSoftwareCode(receiverSoftWareCode.getValue());
         return true;
     }
 
     public boolean isSupportCorsSolvingStateDiagnos() {
-        if (!receiverManager.connected) {
+        if (!receiverManager.initialized) {
             return false;
         }
         synchronized (lock) {
@@ -951,7 +951,7 @@ public class ReceiverController extends IReceiver.Stub {
     }
 
     public boolean startDiagnonsisDataFileRecord(PpkRecordFileHeaderInfo fileHeaderInfo, String fileName) {
-        if (!receiverManager.connected) {
+        if (!receiverManager.initialized) {
             return false;
         }
         CHC_FileRecordFileHeader header = SdkValueConverter.toFileRecordFileHeader(fileHeaderInfo);
@@ -966,7 +966,7 @@ public class ReceiverController extends IReceiver.Stub {
     }
 
     public boolean stopDiagnonsisDataFileRecord() {
-        if (!receiverManager.connected) {
+        if (!receiverManager.initialized) {
             return false;
         }
         synchronized (lock) {
@@ -986,12 +986,12 @@ public class ReceiverController extends IReceiver.Stub {
         if (recvProtocolCode <= 0) {
             return false;
         }
-        DataRecorder.getInstance().setReceiveProtocolCode(recvProtocolCode);
+        DataRecorder.getInstance().setSoftwareCode(recvProtocolCode);
         return true;
     }
 
     public int getReceiveProtocolCode() {
-        return DataRecorder.getInstance().getReceiveProtocolCode();
+        return DataRecorder.getInstance().getSoftwareCode();
     }
 
     /**
@@ -1002,13 +1002,13 @@ public class ReceiverController extends IReceiver.Stub {
             return false;
         }
         this.pdaRtkSettings = pdaRtkSettings;
-        if (DataRecorder.getInstance().connected) {
+        if (DataRecorder.getInstance().initialized) {
             GnssToolApp.BUS.post(new EmptyMessage());
         }
         return true;
     }
 
-    public PdaRtkSettings getPdaRtkSettings() {
+    public PdaRtkSettings getPdaRtkSettings() throws RemoteException {
         return pdaRtkSettings;
     }
 
@@ -1024,7 +1024,7 @@ public class ReceiverController extends IReceiver.Stub {
      * When B560 is the sole supported RTK lib, the lib is forced on regardless of the argument.
      */
     public void setUseRtkLib(boolean useRtkLib) {
-        if (!receiverManager.connected) {
+        if (!receiverManager.initialized) {
             return;
         }
         if (isSupportPdaRtkB560Only()) {
@@ -1039,7 +1039,7 @@ public class ReceiverController extends IReceiver.Stub {
         }
     }
 
-    public boolean isSupportPdaRtk() {
+    public boolean isSupportPdaRtk() throws RemoteException {
         List<CHC_RTKLIB_ENUM> rtkLibList = getSupportedRtklibList();
         return (rtkLibList != null) && (!rtkLibList.isEmpty());
     }
@@ -1072,7 +1072,7 @@ public class ReceiverController extends IReceiver.Stub {
      */
     @Nullable
     private List<CHC_RTKLIB_ENUM> getSupportedRtklibList() {
-        if (!DataRecorder.getInstance().connected) {
+        if (!DataRecorder.getInstance().initialized) {
             return null;
         }
         synchronized (DataRecorder.getInstance().getLock()) {
@@ -1094,7 +1094,7 @@ public class ReceiverController extends IReceiver.Stub {
     }
 
     public boolean isSupportRtkTimeOut() {
-        if (!DataRecorder.getInstance().connected) {
+        if (!DataRecorder.getInstance().initialized) {
             return false;
         }
         synchronized (DataRecorder.getInstance().getLock()) {
@@ -1109,7 +1109,7 @@ public class ReceiverController extends IReceiver.Stub {
     }
 
     private boolean isRtkFunctionSupported(@android.support.annotation.NonNull CHC_RTK_FUNCTION rtkFunction) {
-        if (!receiverManager.connected) {
+        if (!receiverManager.initialized) {
             return false;
         }
         synchronized (lock) {
@@ -1142,7 +1142,7 @@ public class ReceiverController extends IReceiver.Stub {
         return cameraResolution;
     }
 
-    public NoneMagneticTiltInfo getNoneMagneticTiltInfo() {
+    public NoneMagneticTiltInfo getNoneMagneticTiltInfo() throws RemoteException {
         return noneMagneticTiltInfo;
     }
 
@@ -1155,7 +1155,7 @@ public class ReceiverController extends IReceiver.Stub {
     }
 
     public boolean isSupportAr() {
-        if (!receiverManager.connected) {
+        if (!receiverManager.initialized) {
             return false;
         }
         synchronized (lock) {
@@ -1169,8 +1169,8 @@ public class ReceiverController extends IReceiver.Stub {
         }
     }
 
-    public boolean isSupportVrtk() {
-        if (!receiverManager.connected) {
+    public boolean isSupportVrtk() throws RemoteException {
+        if (!receiverManager.initialized) {
             return false;
         }
         synchronized (lock) {
@@ -1211,7 +1211,7 @@ public class ReceiverController extends IReceiver.Stub {
     }
 
     public boolean isSupportWorkModeReply() {
-        if (!receiverManager.connected) {
+        if (!receiverManager.initialized) {
             return false;
         }
         synchronized (lock) {
@@ -1229,7 +1229,7 @@ public class ReceiverController extends IReceiver.Stub {
      * A license expiry from a query reply takes precedence over the one carried in ReceiverInfo.
      */
     public ExpireDate getExpireDate() {
-        if (!receiverManager.connected) {
+        if (!receiverManager.initialized) {
             return null;
         }
         if (expireDate != null) {
@@ -1315,24 +1315,24 @@ public class ReceiverController extends IReceiver.Stub {
     public void onEventBackgroundThread(ReceiverCommandSource response) {
         try {
             switch (response.getCommand()) {
-                case RECEIVER_CMD_GET_ANTENNA_INFO:
+                case RECEIVER_ASW_GET_ANTENNA_INFO:
                     if (response instanceof AntennaInfoResponse) {
                         antennaInfo = ((AntennaInfoResponse) response).getAntennaInfo();
                     }
                     break;
-                case RECEIVER_CMD_F_QUIRY_UNLOCK_PCODE:
+                case RECEIVER_ASW_GET_EXPIREDATE_EX:
                     if (response instanceof ExpireDateQueryReply) {
                         ExpireDate exp = ((ExpireDateQueryReply) response).getExpireDate();
                         // Only the three function types handled here are cached; any other type is
                         // ignored.
                         switch (exp.getFunctionType()) {
-                            case EFT_LICENSE:
+                            case FUNCTION_RTK_DEVICE:
                                 expireDate = exp;
                                 break;
-                            case EFT_VRTK_POSE_EXPORT:
+                            case FUNCTION_VRTK_POSE_EXPORT:
                                 vrtkPoseExportExpireDate = exp;
                                 break;
-                            case EFT_VRTK_PRICK_POINT:
+                            case FUNCTION_VRTK_PRICK_POINT:
                                 vrtkPrickPointExpireDate = exp;
                                 break;
                         }

@@ -77,9 +77,9 @@ import com.chc.gnss.sdk.CHC_WorkModeStatus;
 import com.cyroto.gnssserver.GnssToolApp;
 import com.cyroto.gnssserver.app.LogWrapper;
 import com.cyroto.gnssserver.convert.CameraParamConverter;
-import com.cyroto.gnssserver.core.receiver.converter.DeviceDataConverter;
+import com.cyroto.gnssserver.convert.DeviceInfoConverter;
 import com.cyroto.gnssserver.convert.NoneMagneticConverter;
-import com.cyroto.gnssserver.core.receiver.converter.RadioInspectConverter;
+import com.cyroto.gnssserver.convert.RadioConverter;
 import com.cyroto.gnssserver.convert.ReceiverDataConverter;
 import com.cyroto.gnssserver.convert.SdkValueConverter;
 import com.cyroto.gnssserver.receiver.rtk.TiltCache;
@@ -684,33 +684,28 @@ public class ReceiverDataDispatcher {
             CHC_NoneMagneticTiltInfo tiltInfo = new CHC_NoneMagneticTiltInfo();
             CHC_Receiver.CHCGetNoneMagneticTiltInfo(receiverHandle, tiltInfo);
             NoneMagneticTiltInfo noneMagneticTiltInfo = NoneMagneticConverter.toNoneMagneticTiltInfo(tiltInfo);
-            // A null conversion result ends the whole method here.
-            if (noneMagneticTiltInfo == null){
-                return;
-            }
-            EnumSolveStatus solveStatus = noneMagneticTiltInfo.getSolveStatus();
-            // A solve status of SOLVE_STATUS_REQUEST_STAR is never forwarded anywhere, and the
-            // method also returns here.
-            if (solveStatus == EnumSolveStatus.SOLVE_STATUS_REQUEST_STAR) {
-                return;
-            }
-            // Routing depends on two conditions. With a DataRecorder listener and PDA RTK unicode
-            // support, the tilt goes only to TiltCache. In every other combination it is posted on
-            // the bus.
-            if (DataRecorder.getInstance().hasListener()){
-                if (ReceiverController.getInstance().isSupportPdaRtkUnicode()
-                ){
-                    // The enabled state is set from the tilt's control status before onTilt, so
-                    // TiltCache sees the current state when it processes this sample.
-                    TiltCache.getInstance().setEnabled(noneMagneticTiltInfo.isControlStatus());
-                    TiltCache.getInstance().onTilt(noneMagneticTiltInfo);
+            // A null conversion result or a solve status of SOLVE_STATUS_REQUEST_STAR is not
+            // forwarded anywhere; the remaining bits are still handled.
+            if (noneMagneticTiltInfo != null
+                    && noneMagneticTiltInfo.getSolveStatus() != EnumSolveStatus.SOLVE_STATUS_REQUEST_STAR) {
+                // Routing depends on two conditions. With a DataRecorder listener and PDA RTK unicode
+                // support, the tilt goes only to TiltCache. In every other combination it is posted on
+                // the bus.
+                if (DataRecorder.getInstance().hasListener()){
+                    if (ReceiverController.getInstance().isSupportPdaRtkUnicode()
+                    ){
+                        // The enabled state is set from the tilt's control status before onTilt, so
+                        // TiltCache sees the current state when it processes this sample.
+                        TiltCache.getInstance().setEnabled(noneMagneticTiltInfo.isControlStatus());
+                        TiltCache.getInstance().onTilt(noneMagneticTiltInfo);
+                    }else {
+                        // The listener is present but unicode is unsupported, so this branch falls
+                        // back to the bus exactly like the no-listener branch below.
+                        BUS.post(new NoneMagneticTiltResponse(RECEIVER_ASW_GET_NONE_MAGNETIC_TILT_INFO, noneMagneticTiltInfo));
+                    }
                 }else {
-                    // The listener is present but unicode is unsupported, so this branch falls
-                    // back to the bus exactly like the no-listener branch below.
                     BUS.post(new NoneMagneticTiltResponse(RECEIVER_ASW_GET_NONE_MAGNETIC_TILT_INFO, noneMagneticTiltInfo));
                 }
-            }else {
-                BUS.post(new NoneMagneticTiltResponse(RECEIVER_ASW_GET_NONE_MAGNETIC_TILT_INFO, noneMagneticTiltInfo));
             }
 
             tiltInfo.delete();
@@ -786,14 +781,14 @@ public class ReceiverDataDispatcher {
             // star-diff expire date first, from the earlier block, and the hardware info later.
             CHC_HardwareInfo data = new CHC_HardwareInfo();
             CHC_Receiver.CHCGetHardwareInfo(receiverHandle, data);
-            HardwareInfo hardwareInfo = DeviceDataConverter.toHardwareInfo(data);
+            HardwareInfo hardwareInfo = DeviceInfoConverter.toHardwareInfo(data);
             BUS.post(new HardwareInfoResponse(RECEIVER_ASW_GET_HARDWARE_INFO, hardwareInfo));
             data.delete();
         }
         // board info
         if ((flag & 0x2000L) != 0) {
             // Board info comes from the system board getter and is converted by SdkValueConverter,
-            // while hardware info above uses DeviceDataConverter.
+            // while hardware info above uses DeviceInfoConverter.
             CHC_BoardInfo data = new CHC_BoardInfo();
             CHC_Receiver.CHCGetSystemBoardInfo(receiverHandle, data);
             BoardInfo boardInfo = SdkValueConverter.toBoardInfo(data);
@@ -830,11 +825,11 @@ public class ReceiverDataDispatcher {
         }
         // antenna info
         if ((flag & 4L) != 0) {
-            // Antenna info is converted inline by DeviceDataConverter and posted in one statement;
+            // Antenna info is converted inline by DeviceInfoConverter and posted in one statement;
             // unlike most blocks, no delete() follows.
             CHC_AntennaInfo data = new CHC_AntennaInfo();
             CHC_Receiver.CHCGetAntennaInfo(receiverHandle, data);
-            BUS.post(new AntennaInfoResponse(RECEIVER_ASW_GET_ANTENNA_INFO, DeviceDataConverter.toAntennaInfo(data)));
+            BUS.post(new AntennaInfoResponse(RECEIVER_ASW_GET_ANTENNA_INFO, DeviceInfoConverter.toAntennaInfo(data)));
         }
         // firmware update remind info
         if ((flag & 8L) != 0) {
@@ -856,7 +851,7 @@ public class ReceiverDataDispatcher {
         if ((flag & 0x400L) != 0) {
             CHC_ElectronicFenceGet data = new CHC_ElectronicFenceGet();
             CHC_Receiver.CHCGetElectronicFenic(receiverHandle, data);
-            ElectronicFenceInfo fenceInfo = DeviceDataConverter.toElectronicFenceInfo(data);
+            ElectronicFenceInfo fenceInfo = DeviceInfoConverter.toElectronicFenceInfo(data);
             BUS.post(new FenceInfoReply(RECEIVER_ASW_GET_ELEC_FENCE_INFO, fenceInfo));
             data.delete();
         }
@@ -1029,31 +1024,28 @@ public class ReceiverDataDispatcher {
             CHC_Receiver.CHCGetRadioChannelList(receiverHandle, data);
             RadioChannelArray channelArray = SdkValueConverter.toRadioChannelArray(data);
             // The list is rejected if the array, its item array, its length field or the item
-            // count is null or zero. In that case the method returns at once and no channel event
-            // is posted.
-            if (channelArray == null || channelArray.getmItems() == null
-                    || channelArray.getLength() == 0 || channelArray.getmItems().length == 0) {
-                return;
+            // count is null or zero. In that case no channel event is posted.
+            if (channelArray != null && channelArray.getmItems() != null
+                    && channelArray.getLength() != 0 && channelArray.getmItems().length != 0) {
+                // prepend a disabled 450 MHz channel to the list
+                channelArray.setLength(channelArray.getLength() + 1);
+                // The new array is one slot longer than the converted items, and setLength above keeps
+                // the length field equal to the new array size.
+                RadioChannel[] channels = new RadioChannel[channelArray.getmItems().length +1];
+                RadioChannel channel = new RadioChannel();
+                channel.setChannelFrq(450.0);
+                channel.setPropery(EnumRadioChannelPropery.RADIO_CHANNEL_PROPERTY_DISABLE);
+                channels[0] = channel;
+                // Each original channel shifts up one place. For three channels at indexes 0–2, the
+                // result is the 450.0 disabled entry at 0 followed by the originals at 1–3.
+                for (int i = 0; i < channelArray.getmItems().length; i++) {
+                    channels[i + 1] = channelArray.getmItems()[i];
+                }
+                // The extended array replaces the items in channelArray, so the posted reply always
+                // starts with the 450.0 disabled channel.
+                channelArray.setmItems(channels);
+                BUS.post(new RadioChannelArrayReply(RECEIVER_ASW_GET_RADIO_CHANNELLIST, channelArray));
             }
-
-            // prepend a disabled 450 MHz channel to the list
-            channelArray.setLength(channelArray.getLength() + 1);
-            // The new array is one slot longer than the converted items, and setLength above keeps
-            // the length field equal to the new array size.
-            RadioChannel[] channels = new RadioChannel[channelArray.getmItems().length +1];
-            RadioChannel channel = new RadioChannel();
-            channel.setChannelFrq(450.0);
-            channel.setPropery(EnumRadioChannelPropery.RADIO_CHANNEL_PROPERTY_DISABLE);
-            channels[0] = channel;
-            // Each original channel shifts up one place. For three channels at indexes 0–2, the
-            // result is the 450.0 disabled entry at 0 followed by the originals at 1–3.
-            for (int i = 0; i < channelArray.getmItems().length; i++) {
-                channels[i + 1] = channelArray.getmItems()[i];
-            }
-            // The extended array replaces the items in channelArray, so the posted reply always
-            // starts with the 450.0 disabled channel.
-            channelArray.setmItems(channels);
-            BUS.post(new RadioChannelArrayReply(RECEIVER_ASW_GET_RADIO_CHANNELLIST, channelArray));
             data.delete();
         }
         // Radio info
@@ -1096,17 +1088,16 @@ public class ReceiverDataDispatcher {
             // zero-capacity buffer is deleted right after.
             int size = CHC_Receiver.CHCGetSourceTable_s(receiverHandle, buffer);
             buffer.delete();
-            // A size of zero or less means there is no table; the method returns here without a
-            // second call.
-            if (size <= 0)
-                return;
-            // The second call fills a buffer of exactly the reported size, and the converter reads
-            // the whole buffer into a DataSourceList.
-            CHC_Buffer strBuf = new CHC_Buffer(size);
-            CHC_Receiver.CHCGetSourceTable_s(receiverHandle, strBuf);
-            DataSourceList dataSourceList = SdkValueConverter.toDataSourceList(strBuf);
-            BUS.post(new DataSourceListResponse(RECEIVER_ASW_GET_SOURCE_TABLE, dataSourceList));
-            strBuf.delete();
+            // A size of zero or less means there is no table, and no second call is made.
+            if (size > 0) {
+                // The second call fills a buffer of exactly the reported size, and the converter reads
+                // the whole buffer into a DataSourceList.
+                CHC_Buffer strBuf = new CHC_Buffer(size);
+                CHC_Receiver.CHCGetSourceTable_s(receiverHandle, strBuf);
+                DataSourceList dataSourceList = SdkValueConverter.toDataSourceList(strBuf);
+                BUS.post(new DataSourceListResponse(RECEIVER_ASW_GET_SOURCE_TABLE, dataSourceList));
+                strBuf.delete();
+            }
         }
         // Radio auto power on status
         if ((flag & 0x40L) != 0) {
@@ -1164,12 +1155,12 @@ public class ReceiverDataDispatcher {
             short[] iSuppport = new short[1];
             CHC_Receiver.CHCGetRadioInspectSupport(receiverHandle, iSuppport);
             boolean enable = SdkValueConverter.toBoolean(iSuppport[0]);
-            // When supported, the inspect channel list is read, converted by RadioInspectConverter
+            // When supported, the inspect channel list is read, converted by RadioConverter
             // and posted.
             if (enable) {
                 CHC_RadioChannelInspectArray data = new CHC_RadioChannelInspectArray();
                 CHC_Receiver.CHCGetRadioChannelListInspect(receiverHandle, data);
-                RadioChannelInspectArray radioChannelInspectArray = RadioInspectConverter.toRadioChannelInspectArray(data);
+                RadioChannelInspectArray radioChannelInspectArray = RadioConverter.toRadioChannelInspectArray(data);
                 BUS.post(new RadioChannelInspectResponse(RECRIVER_ASW_GET_RADIO_CHANNELLIST_INSPECT, radioChannelInspectArray));
                 data.delete();
             } else {
@@ -1206,7 +1197,7 @@ public class ReceiverDataDispatcher {
         if ((flag & 0x20L) != 0) {
             CHC_Encryption_request data = new CHC_Encryption_request();
             CHC_Receiver.CHCEncryptionRequest(receiverHandle, data);
-            ReceiverDeviceUid deviceUid = DeviceDataConverter.toReceiverDeviceUid(data);
+            ReceiverDeviceUid deviceUid = DeviceInfoConverter.toReceiverDeviceUid(data);
             // A null result from the UID converter posts nothing, but the request object is still
             // deleted afterwards.
             if (deviceUid != null){
@@ -1227,10 +1218,10 @@ public class ReceiverDataDispatcher {
         // swas work mode account
         if ((flag & 0x80L) != 0) {
             // The SWAS account is read into a CHC_AdaptiveCORSAccount and converted by
-            // DeviceDataConverter.
+            // DeviceInfoConverter.
             CHC_AdaptiveCORSAccount data = new CHC_AdaptiveCORSAccount();
             CHC_Receiver.CHCGetSWASAccount(receiverHandle, data);
-            SwasAccount swasAccount = DeviceDataConverter.toSwasAccount(data);
+            SwasAccount swasAccount = DeviceInfoConverter.toSwasAccount(data);
             BUS.post(new SwasAccountResponse(RECEIVER_ASW_GET_SWAS_WORKMODE_ACCOUNT, swasAccount));
             data.delete();
         }

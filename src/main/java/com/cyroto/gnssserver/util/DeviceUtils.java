@@ -167,6 +167,13 @@ public class DeviceUtils {
         return cs.decode(bb).array();
     }
 
+    /**
+     * Nothing switches the phone's satellite list off, so it is always taken.
+     */
+    public static boolean isSatelliteInfoEnabled() {
+        return true;
+    }
+
     public static boolean isAndroidQOrLater() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }

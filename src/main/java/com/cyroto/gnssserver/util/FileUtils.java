@@ -1,6 +1,6 @@
 package com.cyroto.gnssserver.util;
 
-import com.chc.annotation.NonNull;
+import android.support.annotation.NonNull;
 import com.cyroto.gnssserver.GnssToolApp;
 
 import java.io.File;

@@ -9,6 +9,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.NotificationCompat;
 
+import com.cyroto.gnssserver.gnss.R;
+
 public class ForegroundNotification {
 
     private static final String CHANNEL_ID_NO_SOUND = "gnsstool_service_channel_no_sound";
@@ -34,6 +36,8 @@ public class ForegroundNotification {
     public static NotificationCompat.Builder createNotificationBuilder(@NonNull Context context) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID_NO_SOUND);
         builder.setWhen(System.currentTimeMillis());
+        // startForeground refuses a notification without a small icon.
+        builder.setSmallIcon(R.drawable.ic_gnss_service);
         return builder;
     }
 

@@ -83,7 +83,7 @@ class WifiSocketConnectThread extends Thread {
     @NonNull
     private Socket createSocket2() {
         Socket socket;
-        boolean isVendor = DeviceUtils.isVendorDevice();
+        boolean isVendor = DeviceUtils.isSupportedDevice();
         boolean isVersionBefore10 = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q;
         // From Android 10 on (non-vendor devices), the socket is bound to a Wi-Fi network through
         // ConnectivityManager; otherwise the default socket is used.

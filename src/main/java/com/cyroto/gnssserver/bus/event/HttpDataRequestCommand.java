@@ -4,10 +4,17 @@ import com.cyroto.gnssserver.gnss.data.receiver.EnumReceiverCmd;
 import com.cyroto.gnssserver.gnss.data.receiver.HttpDataRequest;
 
 /**
- * The request argument is accepted but not stored, so only the command travels.
+ * Receiver command that carries an HTTP request for the receiver's network link.
  */
 public class HttpDataRequestCommand extends ReceiverCommand {
+    private HttpDataRequest request;
+
     public HttpDataRequestCommand(EnumReceiverCmd cmd, HttpDataRequest request) {
         super(cmd);
+        this.request = request;
+    }
+
+    public HttpDataRequest getRequest() {
+        return request;
     }
 }

@@ -123,7 +123,7 @@ public class FrameDiffClient extends UdpDiffClient {
         if (payload == null || payload.length < 20 + 4) {
             return;
         }
-        byte[] portBytes = ByteUtils.subBytes(payload, 20, 4);
+        byte[] portBytes = ByteUtils.subArray(payload, 20, 4);
         // Only bytes 20 and 21 are combined, little-endian, and bytes 22 and 23 are ignored; for
         // example 0x50 0x1F gives 0x1F50 = 8016.
         int port = (portBytes[0] & 0xFF) | ((portBytes[1] & 0xFF) << 8);
@@ -187,8 +187,8 @@ public class FrameDiffClient extends UdpDiffClient {
         // the same rule the receive parser checks.
         byte[] header = {0x24, 0x0B, (byte) 0xF4};
         // The GGA bytes are decoded to a String with the platform charset and converted back
-        // through ByteUtils.stringToBytes before framing.
-        byte[] ggaData = ByteUtils.stringToBytes(new String(buffer));
+        // through ByteUtils.toUtf8Bytes before framing.
+        byte[] ggaData = ByteUtils.toUtf8Bytes(new String(buffer));
         int nGGALen = ggaData.length;
         // An empty GGA returns null instead of a frame, so callers must handle null.
         if (nGGALen > 0) {

@@ -8,8 +8,8 @@
  */
 package com.cyroto.gnssserver.receiver.rtk;
 
-import com.chc.annotation.NonNull;
-import com.chc.annotation.Nullable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import com.cyroto.gnssserver.GnssService;
 import com.cyroto.gnssserver.event.NoneMagneticTiltResponse;
 import com.cyroto.gnssserver.gnss.data.receiver.EnumReceiverCmd;

@@ -81,7 +81,7 @@ public class RtkStartupController {
         GnssToolApp.BUS.post(new DataFrequencyNotifyCommand(EnumReceiverCmd.RECEIVER_CMD_SET_OUTPUT_RTCM_DATA, EnumDataFrequency.DATA_FREQUENCY_1HZ));
 
         board.requestOutputs();
-        DataRecorder.getInstance().dispatchData(board);
+        DataRecorder.getInstance().setListener(board);
 
         new PosFrequencyQueryScheduler().schedulePosQueries();
     }

@@ -58,7 +58,7 @@ public class ReceiverConnectManager extends IReceiverConnectManager.Stub impleme
             @Override
             public void onStatusChanged(@NonNull final EnumConnectionStatus status) {
                 try {
-                    HandlerUtils.post(new Runnable() {
+                    HandlerUtils.post2(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -80,7 +80,7 @@ public class ReceiverConnectManager extends IReceiverConnectManager.Stub impleme
             public void onDataReceived(byte[] btMessage) {
                 // Every received chunk is recorded before it goes on the bus, so the record
                 // follows the order in which chunks arrive.
-                DataRecorder.getInstance().record(btMessage);
+                DataRecorder.getInstance().receiveData(btMessage);
                 GnssToolApp.BUS.post(new ByteArrayHolder(btMessage));
             }
         };
@@ -101,7 +101,7 @@ public class ReceiverConnectManager extends IReceiverConnectManager.Stub impleme
      */
     private boolean connect(final boolean isReConnect) {
         if (!ThreadUtils.isMainThread()) {
-            HandlerUtils.post(new Runnable() {
+            HandlerUtils.post2(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -218,7 +218,7 @@ public class ReceiverConnectManager extends IReceiverConnectManager.Stub impleme
      */
     public synchronized void disConnect() {
         if (!ThreadUtils.isMainThread()) {
-            HandlerUtils.post(new Runnable() {
+            HandlerUtils.post2(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -287,7 +287,7 @@ public class ReceiverConnectManager extends IReceiverConnectManager.Stub impleme
      * results are logged and ignored.
      */
     public void onProtocolConnectResult(final boolean connected) {
-        HandlerUtils.post(new Runnable() {
+        HandlerUtils.post2(new Runnable() {
             @Override
             public void run() {
                 try {

@@ -42,7 +42,7 @@ public abstract class BaseUploader implements ConnectionListener
         {
             try
             {
-                ServerConfig serverConfig = serviceFactory.getServerConfigService().getConfigByAllConditions(deviceId, appKey, sdkType, ServerConfig.class);
+                ServerConfig serverConfig = (ServerConfig) serviceFactory.getServerConfigService().getConfigByAllConditions(deviceId, appKey, sdkType, ServerConfig.class);
                 if (serverConfig != null)
                 {
                     config = serverConfig;

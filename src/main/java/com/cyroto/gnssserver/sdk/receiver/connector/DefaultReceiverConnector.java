@@ -93,7 +93,7 @@ public class DefaultReceiverConnector implements ReceiverConnector {
             ReceiverLogger.logInfo("ReceiverConnector：disConnect");
 
             //放弃记录数据
-            DataRecorder.getInstance().stopRecording();
+            DataRecorder.getInstance().uninitSdk();
             ConnectionWatcher.getInstance().setEnabled(false);   //停止监控
             MockLocationProvider.getInstance().resetMock();   //停止广播位置信息
 

@@ -40,7 +40,7 @@ class ProtocolConnectingHandler extends BaseEventHandle {
 
         // Demo connections skip SDK initialisation and count as connected at once.
         if (ReceiverSdkState.ReceiverSettings.getConnectionType() == ConnectionType.CONNECTION_DEMON) {
-            DataRecorder.getInstance().initDemo();
+            DataRecorder.getInstance().postPlaceholderData();
             notifyConnected();
             return;
         }

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the receiver maker's native SDK (com.chc.gnss.sdk): the constants of CHC_EBUBBLE_SENSOR_STATUS that the
+ * project's converters and receiver code use, in the order of the converters' tables.
+ */
+package com.chc.gnss.sdk;
+
+public enum CHC_EBUBBLE_SENSOR_STATUS {
+    CHC_EBUBBLE_SENSOR_STATUS_EFFECTIVE,
+    CHC_EBUBBLE_SENSOR_STATUS_NONEEFFECTIVE,
+    CHC_EBUBBLE_SENSOR_STATUS_CALIBRATING,
+    CHC_EBUBBLE_SENSOR_STATUS_CALIBRATED_FAILED,
+    CHC_EBUBBLE_SENSOR_STATUS_CALIBRATING_EBUBBLE,
+    CHC_EBUBBLE_SENSOR_STATUS_CALIBRATING_MAGNETOMETER,
+    CHC_EBUBBLE_SENSOR_STATUS_CALIBRATING_MAGNETIC_DISTURBANCE
+}

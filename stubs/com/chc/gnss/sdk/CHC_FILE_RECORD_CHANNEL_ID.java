@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the receiver maker's native SDK (com.chc.gnss.sdk): the constants of CHC_FILE_RECORD_CHANNEL_ID that the
+ * project's converters and receiver code use, in the order of the converters' tables.
+ */
+package com.chc.gnss.sdk;
+
+public enum CHC_FILE_RECORD_CHANNEL_ID {
+    CHC_FILE_RECORD_CHANNEL_ID_1
+}

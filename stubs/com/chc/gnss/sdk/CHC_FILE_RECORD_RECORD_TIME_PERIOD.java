@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the receiver maker's native SDK (com.chc.gnss.sdk): the constants of CHC_FILE_RECORD_RECORD_TIME_PERIOD that the
+ * project's converters and receiver code use, in the order of the converters' tables.
+ */
+package com.chc.gnss.sdk;
+
+public enum CHC_FILE_RECORD_RECORD_TIME_PERIOD {
+    CHC_FILE_RECORD_RECORD_TIME_PERIOD_MANUAL,
+    CHC_FILE_RECORD_RECORD_TIME_PERIOD_1HOUR,
+    CHC_FILE_RECORD_RECORD_TIME_PERIOD_2HOUR,
+    CHC_FILE_RECORD_RECORD_TIME_PERIOD_3HOUR,
+    CHC_FILE_RECORD_RECORD_TIME_PERIOD_6HOUR,
+    CHC_FILE_RECORD_RECORD_TIME_PERIOD_12HOUR,
+    CHC_FILE_RECORD_RECORD_TIME_PERIOD_1DAY,
+    CHC_FILE_RECORD_RECORD_TIME_PERIOD_2DAYS,
+    CHC_FILE_RECORD_RECORD_TIME_PERIOD_1WEEK
+}

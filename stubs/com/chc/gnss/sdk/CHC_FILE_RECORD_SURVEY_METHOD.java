@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the receiver maker's native SDK (com.chc.gnss.sdk): the constants of CHC_FILE_RECORD_SURVEY_METHOD that the
+ * project's converters and receiver code use, in the order of the converters' tables.
+ */
+package com.chc.gnss.sdk;
+
+public enum CHC_FILE_RECORD_SURVEY_METHOD {
+    CHC_FILE_RECORD_SURVEY_METHOD_BOTTOM,
+    CHC_FILE_RECORD_SURVEY_METHOD_PHASE_CENTER,
+    CHC_FILE_RECORD_SURVEY_METHOD_SLANT,
+    CHC_FILE_RECORD_SURVEY_METHOD_TOP,
+    CHC_FILE_RECORD_SURVEY_METHOD_VERTICAL
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the receiver maker's native SDK (com.chc.gnss.sdk): the constants of CHC_NONE_MAGNETIC_SUPPORT_TYPE that the
+ * project's converters and receiver code use, in the order of the converters' tables.
+ */
+package com.chc.gnss.sdk;
+
+public enum CHC_NONE_MAGNETIC_SUPPORT_TYPE {
+    CHC_NONE_MAGNETIC_SUPPORT_WALK,
+    CHC_NONE_MAGNETIC_SUPPORT_NOINIT,
+    CHC_NONE_MAGNETIC_SUPPORT_NOT_SUPPORT,
+    CHC_NONE_MAGNETIC_SUPPORT_SHAKE
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the receiver maker's native SDK (com.chc.gnss.sdk): the constants of CHC_RADIO_CHANNEL_PROPERTY that the
+ * project's converters and receiver code use, in the order of the converters' tables.
+ */
+package com.chc.gnss.sdk;
+
+public enum CHC_RADIO_CHANNEL_PROPERTY {
+    CHC_RADIO_CHANNEL_PROPERTY_DISABLE,
+    CHC_RADIO_CHANNEL_PROPERTY_RX,
+    CHC_RADIO_CHANNEL_PROPERTY_RXTX,
+    CHC_RADIO_CHANNEL_PROPERTY_TX
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the receiver maker's native SDK (com.chc.gnss.sdk): the constants of CHC_STATION_MODE that the
+ * project's converters and receiver code use, in the order of the converters' tables.
+ */
+package com.chc.gnss.sdk;
+
+public enum CHC_STATION_MODE {
+    CHC_STATION_MODE_ROVER,
+    CHC_STATION_MODE_AUTO_BASE,
+    CHC_STATION_MODE_MANUAL_BASE
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the receiver maker's native SDK (com.chc.gnss.sdk): the constants of CHC_TRANSMISSION_TYPE that the
+ * project's converters and receiver code use, in the order of the converters' tables.
+ */
+package com.chc.gnss.sdk;
+
+public enum CHC_TRANSMISSION_TYPE {
+    CHC_TRANSMISSION_TYPE_NONE,
+    CHC_TRANSMISSION_TYPE_CMR,
+    CHC_TRANSMISSION_TYPE_RTCM
+}
