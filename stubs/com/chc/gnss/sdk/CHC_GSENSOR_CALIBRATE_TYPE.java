@@ -1,6 +1,7 @@
 /*
- * Stand-in for the receiver maker's native SDK (com.chc.gnss.sdk): the constants of CHC_GSENSOR_CALIBRATE_TYPE that the
- * project's converters and receiver code use, in the order of the converters' tables.
+ * Stand-in for the receiver maker's native SDK (com.chc.gnss.sdk): CHC_GSENSOR_CALIBRATE_TYPE, one
+ * constant for each constant of the app enum that SdkValueConverter maps to it, in the order of
+ * that enum's table in EnumSwitchMap.
  */
 package com.chc.gnss.sdk;
 

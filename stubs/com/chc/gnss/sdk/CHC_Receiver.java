@@ -180,10 +180,12 @@ public class CHC_Receiver {
     }
 
     public static int CHCConfigSdkRtkLibPipe(CHC_ReceiverRef ref, CHC_PipeInfo pipe) {
-        if (pipe.getPipeName() == null || pipe.getPipeType() == null) {
+        Object name = get(pipe, "pipeName");
+        Object type = get(pipe, "pipeType");
+        if (!(name instanceof String) || !(type instanceof CHC_TRANSFER_DATA)) {
             return NONE;
         }
-        st(ref).pipes.put(pipe.getPipeType(), pipe.getPipeName());
+        st(ref).pipes.put((CHC_TRANSFER_DATA) type, (String) name);
         return OK;
     }
 

@@ -1,6 +1,7 @@
 /*
- * Stand-in for the receiver maker's native SDK (com.chc.gnss.sdk): the constants of CHC_WORK_MODE_HARDWARE_DATALINK that the
- * project's converters and receiver code use, in the order of the converters' tables.
+ * Stand-in for the receiver maker's native SDK (com.chc.gnss.sdk):
+ * CHC_WORK_MODE_HARDWARE_DATALINK, with the constants that the project's converters and receiver
+ * code name, in the order of the converters' tables.
  */
 package com.chc.gnss.sdk;
 

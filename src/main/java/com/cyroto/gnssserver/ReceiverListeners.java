@@ -37,6 +37,7 @@ import com.cyroto.gnssserver.event.FileRecordInfoReply;
 import com.cyroto.gnssserver.event.FileRecordStatusReply;
 import com.cyroto.gnssserver.event.FirmwareUpdateStatusReply;
 import com.cyroto.gnssserver.event.FirmwareUpdateStatusResponse;
+import com.cyroto.gnssserver.event.FlagValueResponse;
 import com.cyroto.gnssserver.event.FloatValueResponse;
 import com.cyroto.gnssserver.event.GnssDataConfigListResponse;
 import com.cyroto.gnssserver.event.GprsInfoResponse;
@@ -74,7 +75,6 @@ import com.cyroto.gnssserver.event.StatusFlagResponse;
 import com.cyroto.gnssserver.event.StringValueResponse;
 import com.cyroto.gnssserver.event.SwasAccountResponse;
 import com.cyroto.gnssserver.event.ValueResponse;
-import com.cyroto.gnssserver.event.receiver.GprsLoginModeResponse;
 import com.cyroto.gnssserver.event.update.CmdUpdateErrorEvent;
 import com.cyroto.gnssserver.event.update.FileRecordParamsErrorEvent;
 import com.cyroto.gnssserver.gnss.data.receiver.Baudrate;
@@ -1376,7 +1376,7 @@ public class ReceiverListeners {
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEventBackgroundThread(final GprsLoginModeResponse reply) {
+    public void onEventBackgroundThread(final FlagValueResponse reply) {
         synchronized (this.mReceiverListeners) {
             try {
                 int N = this.mReceiverListeners.beginBroadcast();
@@ -1386,7 +1386,7 @@ public class ReceiverListeners {
                     IReceiverListener e = (IReceiverListener) this.mReceiverListeners.getBroadcastItem(i);
 
                     try {
-                        e.getGprsLoginMdl(reply.getGprsLoginMode());
+                        e.getGprsLoginMdl(reply.getFlag());
                     } catch (RemoteException remoteException) {
                         LogWrapper.printException(remoteException);
                     }

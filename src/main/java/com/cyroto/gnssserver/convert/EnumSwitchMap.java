@@ -130,6 +130,7 @@ class EnumSwitchMap {
     static final int[] radioWorkModeMap;
     static final int[] sdkOemTypeMap;
     static final int[] oemTypeMap;
+    static final int[] sdkNetlinkJt808ProtocolMap;
     static final int[] netlinkProtocolMap;
     static final int[] diffModuleTypeMap;
     static final int[] gsensorCalibrateTypeMap;

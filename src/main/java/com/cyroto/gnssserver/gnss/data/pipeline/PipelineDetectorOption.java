@@ -1,0 +1,94 @@
+/*
+ * How to reach a pipeline detector: connection mode, model and the Bluetooth device's name and
+ * address. Enums are parcelled as ordinals, -1 for null, in the order writeToParcel writes them.
+ */
+package com.cyroto.gnssserver.gnss.data.pipeline;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.cyroto.gnssserver.gnss.data.ConnectionMode;
+
+public class PipelineDetectorOption implements Parcelable {
+
+    private ConnectionMode mConnectionMode;
+
+    private PipelineDetectorType mDeviceType;
+
+    private String mBluetoothName;
+
+    private String mBluetoothAddress;
+
+    public PipelineDetectorOption() {
+    }
+
+    protected PipelineDetectorOption(Parcel in) {
+        readFromParcel(in);
+    }
+
+    public void readFromParcel(Parcel in) {
+        int connectionMode = in.readInt();
+        mConnectionMode = connectionMode == -1 ? null : ConnectionMode.values()[connectionMode];
+        int deviceType = in.readInt();
+        mDeviceType = deviceType == -1 ? null : PipelineDetectorType.values()[deviceType];
+        mBluetoothName = in.readString();
+        mBluetoothAddress = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(mConnectionMode == null ? -1 : mConnectionMode.ordinal());
+        dest.writeInt(mDeviceType == null ? -1 : mDeviceType.ordinal());
+        dest.writeString(mBluetoothName);
+        dest.writeString(mBluetoothAddress);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<PipelineDetectorOption> CREATOR = new Creator<PipelineDetectorOption>() {
+        @Override
+        public PipelineDetectorOption createFromParcel(Parcel in) {
+            return new PipelineDetectorOption(in);
+        }
+
+        @Override
+        public PipelineDetectorOption[] newArray(int size) {
+            return new PipelineDetectorOption[size];
+        }
+    };
+
+    public ConnectionMode getConnectionMode() {
+        return mConnectionMode;
+    }
+
+    public void setConnectionMode(ConnectionMode connectionMode) {
+        mConnectionMode = connectionMode;
+    }
+
+    public PipelineDetectorType getDeviceType() {
+        return mDeviceType;
+    }
+
+    public void setDeviceType(PipelineDetectorType deviceType) {
+        mDeviceType = deviceType;
+    }
+
+    public String getBluetoothName() {
+        return mBluetoothName;
+    }
+
+    public void setBluetoothName(String bluetoothName) {
+        mBluetoothName = bluetoothName;
+    }
+
+    public String getBluetoothAddress() {
+        return mBluetoothAddress;
+    }
+
+    public void setBluetoothAddress(String bluetoothAddress) {
+        mBluetoothAddress = bluetoothAddress;
+    }
+}
