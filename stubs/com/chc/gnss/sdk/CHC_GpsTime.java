@@ -7,13 +7,13 @@ package com.chc.gnss.sdk;
 public class CHC_GpsTime {
 
     private int mWeek;
-    private float mSecond;
+    private double mSecond;
 
     public int getWeek() {
         return mWeek;
     }
 
-    public float getSecond() {
+    public double getSecond() {
         return mSecond;
     }
 }

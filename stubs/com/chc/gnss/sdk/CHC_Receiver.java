@@ -9,7 +9,7 @@
  *  - replies come in as "$ASW,<Name>,<v1>,...[*hh]\r\n", Name being the reader's name after "CHCGet"
  *    (e.g. "RadioInfo" fills CHCGetRadioInfo); CHCGetMessageInfo reports it with the message type
  *    and flag bit of REPLY_BITS.
- * Values: numbers in decimal, enums by constant name, byte[] in hex, a struct as key=value pairs
+ * Values: numbers in decimal, enums by constant name (or ordinal), byte[] in hex, a struct as key=value pairs
  * (key = field name, nested with '.', array items by index); positional values fill a reader's
  * array outputs in turn. '%', ',', '*', '=', '$', CR and LF inside a value are written as %XX.
  * RTCM 3 messages 1021-1027 are decoded from the bytes given. Nothing is canned: what the receiver
@@ -103,7 +103,6 @@ public class CHC_Receiver {
         final Set<String> used = new HashSet<>();                       // constellation:prn in the last GSA run
         // settings and files
         int softwareCode;
-        short useRtkLib;
         final List<CHC_DeviceLimit> limits = new ArrayList<>();
         OutputStream record, diagnosis;
         final Map<CHC_TRANSFER_DATA, String> pipes = new HashMap<>();
@@ -467,10 +466,20 @@ public class CHC_Receiver {
         set(position, "pos.pos.y", Math.toRadians(s.lon));
         set(position, "pos.pos.z", s.alt + s.sep);
         set(position, "pos.solveStatus", solveStatus(s.quality).name());
+        set(position, "precision.latpre", s.latErr);
+        set(position, "precision.lonpre", s.lonErr);
         set(position, "precision.hpre", Math.hypot(s.latErr, s.lonErr));
         set(position, "precision.vpre", s.altErr);
+        set(position, "precision.pre3D", Math.sqrt(s.latErr * s.latErr + s.lonErr * s.lonErr + s.altErr * s.altErr));
         set(position, "diffAge", s.diffAge);
         setTime(position, "time.", s);
+        if (s.year > 0) {
+            // GPS time runs ahead of UTC by the leap seconds (18 since 2017)
+            double gps = java.time.LocalDate.of(s.year, s.month, s.day).toEpochDay() * 86400.0
+                    + s.hour * 3600 + s.minute * 60 + s.second + 18 - 3657 * 86400.0;
+            set(position, "gpsTime.week", (long) Math.floor(gps / 604800));
+            set(position, "gpsTime.second", gps - Math.floor(gps / 604800) * 604800);
+        }
         set(course, "course", s.course);
         set(course, "speed", s.speed);
         if (azimuth != null && azimuth.length > 0) {
@@ -522,7 +531,7 @@ public class CHC_Receiver {
             set(info, "prn", (int) sat[1]);
             set(info, "elevation", sat[2]);
             set(info, "azimuth", sat[3]);
-            set(info, "snr", sat[4]);
+            set(info, "l1", sat[4]);
             set(info, "used", s.used.contains(e.getKey()) ? 1 : 0);
             items.add(info);
         }
@@ -849,8 +858,8 @@ public class CHC_Receiver {
         return OK;
     }
 
+    /** The RTK lib is fed through the pipes of CHCConfigSdkRtkLibPipe; nothing else to switch here. */
     public static int CHCSetUseRTKlib(CHC_ReceiverRef r, short use) {
-        st(r).useRtkLib = use;
         return OK;
     }
 
@@ -938,10 +947,8 @@ public class CHC_Receiver {
                 continue;
             }
             CHC_TransmissionInfo info = new CHC_TransmissionInfo();
-            set(info, "type", CHC_TRANSMISSION_TYPE.CHC_TRANSMISSION_TYPE_RTCM.name());
             set(info, "cmdId", length < 2 ? 0 : ((data[i + 3] & 0xFF) << 4) | ((data[i + 4] & 0xFF) >> 4));
             set(info, "data", hex(Arrays.copyOfRange(data, i, end + 3)));
-            set(info, "length", end + 3 - i);
             items.add(info);
             i = end + 3;
         }
@@ -1013,11 +1020,11 @@ public class CHC_Receiver {
         if (b == null) {
             return NONE;
         }
-        set(out, "sourceName", b.text((int) b.u(5)));
+        b.text((int) b.u(5)); // source name
         set(out, "targetName", b.text((int) b.u(5)));
         set(out, "sysId", b.u(8));
         set(out, "ids", b.u(10));
-        set(out, "plateNumber", b.u(5));
+        b.u(5); // plate number
         set(out, "computationIndicator", String.valueOf(b.u(4) + 1)); // constant 0 is UNKNOWN
         set(out, "heightIndicator", String.valueOf(b.u(2) + 1));
         set(out, "latitude", b.s(19) * 2 * ARC_SEC);
@@ -1054,33 +1061,32 @@ public class CHC_Receiver {
         boolean plane = msg == 1024;
         sysId[0] = (int) b.u(8);
         set(out, "sysId", sysId[0]);
-        set(out, "horizontalShift", b.u(1));
-        set(out, "verticalShift", b.u(1));
+        b.u(2); // horizontal and vertical shift indicators
         if (plane) {
             set(out, "originLatitude", b.s(25) * 0.1);
             set(out, "originLongitude", b.s(26) * 0.1);
             set(out, "nsExtension", b.u(12) * 0.1);
             set(out, "ewExtension", b.u(12) * 0.1);
-            set(out, "meanDeltaLatitude", b.s(10) * 0.01);
-            set(out, "meanDeltaLongitude", b.s(10) * 0.01);
+            set(out, "meanLatOffset", b.s(10) * 0.01);
+            set(out, "meanLonOffset", b.s(10) * 0.01);
         } else {
             set(out, "originLatitude", b.s(21) * 0.5 * ARC_SEC);
             set(out, "originLongitude", b.s(22) * 0.5 * ARC_SEC);
             set(out, "nsExtension", b.u(12) * 0.5 * ARC_SEC);
             set(out, "ewExtension", b.u(12) * 0.5 * ARC_SEC);
-            set(out, "meanDeltaLatitude", b.s(8) * 0.001);
-            set(out, "meanDeltaLongitude", b.s(8) * 0.001);
+            set(out, "meanLatOffset", b.s(8) * 0.001);
+            set(out, "meanLonOffset", b.s(8) * 0.001);
         }
-        set(out, "meanDeltaHeight", b.s(15) * 0.01);
+        set(out, "meanHeightOffset", b.s(15) * 0.01);
         for (int i = 0; i < 16; i++) {
-            set(out, "deltaLatitude." + i, b.s(9) * (plane ? 0.001 : 0.00003));
-            set(out, "deltaLongitude." + i, b.s(9) * (plane ? 0.001 : 0.00003));
-            set(out, "deltaHeight." + i, b.s(9) * 0.001);
+            set(out, "latResiduals." + i, b.s(9) * (plane ? 0.001 : 0.00003));
+            set(out, "lonResiduals." + i, b.s(9) * (plane ? 0.001 : 0.00003));
+            set(out, "heightResiduals." + i, b.s(9) * 0.001);
         }
-        set(out, "horizontalInterpolation", String.valueOf(b.u(2) + 1));
-        set(out, "verticalInterpolation", String.valueOf(b.u(2) + 1));
-        set(out, "horizontalGridQuality", String.valueOf(b.u(3)));
-        set(out, "verticalGridQuality", String.valueOf(b.u(3)));
+        set(out, "horInterpolationMethod", String.valueOf(b.u(2) + 1));
+        set(out, "verInterpolationMethod", String.valueOf(b.u(2) + 1));
+        set(out, "horGridQuality", String.valueOf(b.u(3)));
+        set(out, "verGridQuality", String.valueOf(b.u(3)));
         set(out, "mjd", b.u(16));
         return OK;
     }
@@ -1096,27 +1102,27 @@ public class CHC_Receiver {
         set(out, "sysId", sysId[0]);
         set(out, "projectionType", String.valueOf(b.u(6)));
         if (msg == 1025) {
-            set(out, "laNO", b.s(34) * deg);
-            set(out, "loNO", b.s(35) * deg);
-            set(out, "sNO", 993000 + b.u(30) * 0.00001);
-            set(out, "fe", b.u(36) * 0.001);
-            set(out, "fn", b.s(35) * 0.001);
+            set(out, "originLatitude", b.s(34) * deg);
+            set(out, "originLongitude", b.s(35) * deg);
+            set(out, "scale", (993000 + b.u(30) * 0.00001) * 1e-6);
+            set(out, "falseEasting", b.u(36) * 0.001);
+            set(out, "falseNorthing", b.s(35) * 0.001);
         } else if (msg == 1026) {
-            set(out, "laFO", b.s(34) * deg);
-            set(out, "loFO", b.s(35) * deg);
-            set(out, "laSP1", b.s(34) * deg);
-            set(out, "laSP2", b.s(34) * deg);
-            set(out, "eFO", b.u(36) * 0.001);
-            set(out, "nFO", b.s(35) * 0.001);
+            set(out, "originLatitude", b.s(34) * deg);
+            set(out, "originLongitude", b.s(35) * deg);
+            set(out, "firstStdParallel", b.s(34) * deg);
+            set(out, "secondStdParallel", b.s(34) * deg);
+            set(out, "falseEasting", b.u(36) * 0.001);
+            set(out, "falseNorthing", b.s(35) * 0.001);
         } else {
-            set(out, "rectificationFlag", b.u(1));
-            set(out, "laPC", b.s(34) * deg);
-            set(out, "loPC", b.s(35) * deg);
-            set(out, "azIL", b.u(35) * deg);
-            set(out, "diffARSG", b.s(26) * deg);
-            set(out, "addSIL", 993000 + b.u(30) * 0.00001);
-            set(out, "ePC", b.u(36) * 0.001);
-            set(out, "nPC", b.s(35) * 0.001);
+            set(out, "rectification", b.u(1));
+            set(out, "originLatitude", b.s(34) * deg);
+            set(out, "originLongitude", b.s(35) * deg);
+            set(out, "azimuth", b.u(35) * deg);
+            set(out, "skewAngle", b.s(26) * deg);
+            set(out, "scale", (993000 + b.u(30) * 0.00001) * 1e-6);
+            set(out, "falseEasting", b.u(36) * 0.001);
+            set(out, "falseNorthing", b.s(35) * 0.001);
         }
         return OK;
     }

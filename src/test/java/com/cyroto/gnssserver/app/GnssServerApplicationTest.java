@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.cyroto.gnssserver.GnssToolApp;
 import com.cyroto.gnssserver.config.DeviceRegistry;
 import com.cyroto.gnssserver.gnss.data.device.DeviceInfo;
 import com.cyroto.gnssserver.gnss.data.device.EnumDeviceProtocol;
@@ -99,7 +98,7 @@ public class GnssServerApplicationTest {
 
         app.onCreate();
         assertFalse(i80.exists());
-        assertNull(DeviceRegistry.getInstance().findDevice("I80"));
+        assertNull(registry.findDevice("I80"));
 
         FileUtils.deleteDir(AssetPaths.getAssetsDir());
         app.onCreate();
@@ -109,7 +108,7 @@ public class GnssServerApplicationTest {
         PrefsUtils.putPreference(app, "GNSS_SERVER_ASSETS_VERSION_CODE", 7);
         app.onCreate();
         assertTrue(i80.exists());
-        assertEquals(EnumDeviceProtocol.SMART_RTK, DeviceRegistry.getInstance().findDevice("I80").getDevProtocol());
+        assertEquals(EnumDeviceProtocol.SMART_RTK, registry.findDevice("I80").getDevProtocol());
     }
 
     private static void write(String name, String xml) throws IOException {

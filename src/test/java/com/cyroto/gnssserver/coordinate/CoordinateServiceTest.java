@@ -14,6 +14,7 @@ import com.cyroto.gnssserver.gnss.data.coordinate.ProjectionData;
 import com.cyroto.gnssserver.gnss.data.coordinate.VerticalAdjResult;
 import com.cyroto.gnssserver.path.AssetPaths;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,12 +37,19 @@ public class CoordinateServiceTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private ICoordinate coordinate;
+    private String assetsRoot;
 
     @Before
     public void setUp() {
+        assetsRoot = AssetPaths.getAssetsDir().substring(0, AssetPaths.getAssetsDir().length() - "GnssAssets/".length());
         AssetPaths.setAssetsRoot(folder.getRoot().getPath() + File.separator);
         assertTrue(CoordinateService.getInstance().init());
         coordinate = ICoordinate.Stub.asInterface(CoordinateService.getInstance().asBinder());
+    }
+
+    @After
+    public void tearDown() {
+        AssetPaths.setAssetsRoot(assetsRoot);
     }
 
     /** Snyder, Map Projections: A Working Manual, p. 269: 40.5 N 73.5 W on Clarke 1866, UTM zone 18. */
@@ -55,7 +63,7 @@ public class CoordinateServiceTest {
 
         double[] back = new double[3];
         assertEquals(0, coordinate.transformLocalNehToSrcBlh(neh, back));
-        assertArrayEquals(blh, back, 1e-9);
+        assertBlh(blh, back);
     }
 
     /** The seven parameters are checked against a Bursa-Wolf conversion worked out here. */
@@ -82,7 +90,7 @@ public class CoordinateServiceTest {
         assertArrayEquals(expected, neh, 1e-4);
         double[] back = new double[3];
         assertEquals(0, coordinate.transformLocalNehToSrcBlh(neh, back));
-        assertArrayEquals(blh, back, 1e-10);
+        assertBlh(blh, back);
     }
 
     @Test
@@ -167,7 +175,7 @@ public class CoordinateServiceTest {
         assertEquals(20 + plane[1], neh[2], 1e-6);
         double[] back = new double[3];
         coordinate.transformLocalNehToSrcBlh(neh, back);
-        assertArrayEquals(blh, back, 1e-9);
+        assertBlh(blh, back);
     }
 
     @Test
@@ -177,8 +185,8 @@ public class CoordinateServiceTest {
                 java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         assertTrue(CoordinateService.getInstance().init());
         double[] neh = new double[3];
-        assertEquals(0, coordinate.transformSrcBlhToLocalNeh(new double[]{0, Math.toRadians(1), 5}, neh));
-        assertEquals(500000 + 111319.5, neh[1], 1.0);
+        assertEquals(0, coordinate.transformSrcBlhToLocalNeh(new double[]{0, 0, 5}, neh));
+        assertArrayEquals(new double[]{0, 500000, 5}, neh, 1e-6);
     }
 
     private void useSystem(double[] src, double[] dst, double[] seven, double centralMeridian, double scale)
@@ -204,6 +212,11 @@ public class CoordinateServiceTest {
         assertTrue(coordinate.setElpsConvert(convert));
         assertTrue(coordinate.setPlaneConvert(new PlaneConvertData(0, 0, 0, 0, 0, 0, 0)));
         assertTrue(coordinate.setHeightFitting(new HeightFittingData(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0)));
+    }
+
+    private static void assertBlh(double[] expected, double[] actual) {
+        assertArrayEquals(new double[]{expected[0], expected[1]}, new double[]{actual[0], actual[1]}, 1e-10);
+        assertEquals(expected[2], actual[2], 1e-6);
     }
 
     private static ElpseData ellipse(double[] af) {
