@@ -1127,13 +1127,22 @@ public class CHC_Receiver {
         return OK;
     }
 
-    public static int CHCParseRTCM3DataType1021(CHC_TransmissionInfo info, CHC_TransformInfo out) { return transform(info, 1021, out); }
-    public static int CHCParseRTCM3DataType1022(CHC_TransmissionInfo info, CHC_TransformInfo out) { return transform(info, 1022, out); }
-    public static int CHCParseRTCM3DataType1023(CHC_TransmissionInfo info, int[] sysId, CHC_GeoidModelInfo out) { return geoid(info, 1023, sysId, out); }
-    public static int CHCParseRTCM3DataType1024(CHC_TransmissionInfo info, int[] sysId, CHC_GeoidModelInfo out) { return geoid(info, 1024, sysId, out); }
-    public static int CHCParseRTCM3DataType1025(CHC_TransmissionInfo info, int[] sysId, CHC_ProjectionInfo out) { return projection(info, 1025, sysId, out); }
-    public static int CHCParseRTCM3DataType1026(CHC_TransmissionInfo info, int[] sysId, CHC_ProjectionInfo out) { return projection(info, 1026, sysId, out); }
-    public static int CHCParseRTCM3DataType1027(CHC_TransmissionInfo info, int[] sysId, CHC_ProjectionInfo out) { return projection(info, 1027, sysId, out); }
+    public static int CHCParseRTCM3DataType1021(CHC_TransmissionInfo info, CHC_TransformInfo out) { return decode(() -> transform(info, 1021, out)); }
+    public static int CHCParseRTCM3DataType1022(CHC_TransmissionInfo info, CHC_TransformInfo out) { return decode(() -> transform(info, 1022, out)); }
+    public static int CHCParseRTCM3DataType1023(CHC_TransmissionInfo info, int[] sysId, CHC_GeoidModelInfo out) { return decode(() -> geoid(info, 1023, sysId, out)); }
+    public static int CHCParseRTCM3DataType1024(CHC_TransmissionInfo info, int[] sysId, CHC_GeoidModelInfo out) { return decode(() -> geoid(info, 1024, sysId, out)); }
+    public static int CHCParseRTCM3DataType1025(CHC_TransmissionInfo info, int[] sysId, CHC_ProjectionInfo out) { return decode(() -> projection(info, 1025, sysId, out)); }
+    public static int CHCParseRTCM3DataType1026(CHC_TransmissionInfo info, int[] sysId, CHC_ProjectionInfo out) { return decode(() -> projection(info, 1026, sysId, out)); }
+    public static int CHCParseRTCM3DataType1027(CHC_TransmissionInfo info, int[] sysId, CHC_ProjectionInfo out) { return decode(() -> projection(info, 1027, sysId, out)); }
+
+    /** A frame shorter than its message type needs reads past its end: that is a failed decode. */
+    private static int decode(java.util.function.IntSupplier decoder) {
+        try {
+            return decoder.getAsInt();
+        } catch (ArrayIndexOutOfBoundsException e) {
+            return NONE;
+        }
+    }
 
     // ---------------------------------------------------------------------------------------------
     // Line format: one helper formats every command, one fills every reader

@@ -1021,7 +1021,6 @@ public class SdkValueConverter {
         if (value == null) {
             value = new ExpireDate();
         }
-        value.setExtend(true);
         value.setFunctionType(toExpireFunctionType(sdkValue.getFunction()));
         return value;
     }

@@ -181,7 +181,7 @@ public class CoordinateServiceTest {
     @Test
     public void initLoadsTheShippedCoordinateFile() throws Exception {
         File crd = new File(AssetPaths.getCoordinatePath());
-        Files.copy(new File("src/main/assets/GnssAssets/Coordinate/coordinate.crd").toPath(), crd.toPath(),
+        Files.copy(new File("src/main/GnssAssets/Coordinate/coordinate.crd").toPath(), crd.toPath(),
                 java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         assertTrue(CoordinateService.getInstance().init());
         double[] neh = new double[3];

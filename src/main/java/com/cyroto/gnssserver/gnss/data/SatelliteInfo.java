@@ -82,8 +82,8 @@ public class SatelliteInfo implements Parcelable {
         emitAngle2 = in.readFloat();
         emitAngle3 = in.readFloat();
         emitAngle4 = in.readFloat();
-        L2 = in.readFloat();
         L1 = in.readFloat();
+        L2 = in.readFloat();
         prn = in.readByte();
         elevation = in.readByte();
         azimuth = in.readInt();
