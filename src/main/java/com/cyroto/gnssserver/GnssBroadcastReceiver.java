@@ -84,7 +84,7 @@ import com.cyroto.gnssserver.bus.event.WorkModeParamsCommand;
 import com.cyroto.gnssserver.bluetooth.link.BluetoothManager;
 import com.cyroto.gnssserver.d.d.serial.SerialPortConnection;
 import com.cyroto.gnssserver.data.CorsLoginInfo;
-import com.cyroto.gnssserver.data.CorsSource;
+import com.cyroto.gnssserver.data.DiffSourceType;
 import com.cyroto.gnssserver.config.DeviceRegistry;
 import com.cyroto.gnssserver.gnss.data.CorsConnectionArgs;
 import com.cyroto.gnssserver.gnss.data.DeviceConnectionArgs;
@@ -242,14 +242,15 @@ public class GnssBroadcastReceiver extends BroadcastReceiver {
             }
         }
         final CorsLoginInfo taskInfo = new CorsLoginInfo();
-        taskInfo.setSource(CorsSource.fromType(args.getType()));
-        taskInfo.getSource().setIp(args.getIp());
-        taskInfo.getSource().setPort(args.getPort());
+        taskInfo.setDiffSourceType(DiffSourceType.fromCode(args.getType()));
+        taskInfo.getAddressInfo().setIp(args.getIp());
+        taskInfo.getAddressInfo().setPort(args.getPort());
         taskInfo.setUserName(args.getUserName());
         taskInfo.setPassword(args.getPassword());
-        taskInfo.setStationId(args.getStationId());
-        taskInfo.setDiffType(args.getDiffType());
-        taskInfo.setMountName(args.getMountName());
+        // Station id is kept as the base id (portText), the diff type as host.
+        taskInfo.setPortText(args.getStationId());
+        taskInfo.setHost(args.getDiffType());
+        taskInfo.setMountPoint(args.getMountName());
         taskInfo.setQxDiffInfo(args.getQxDiffInfo());
         GnssToolApp.BUS.post(new FlagHandlerPair(true, taskInfo));
     }
@@ -831,7 +832,7 @@ public class GnssBroadcastReceiver extends BroadcastReceiver {
                 break;
             }
             case RECEIVER_CMD_SET_CANCEL_RECEIVER_NET_HTTP: {
-                short deviceId = (Short) (Object) intent.getParcelableExtra("RECEIVER_CMD_DATA");
+                short deviceId = intent.getShortExtra("RECEIVER_CMD_DATA", (short) 0);
                 GnssToolApp.BUS.post(new ShortCommand(enumReceiverCmd, deviceId));
                 break;
             }

@@ -19,7 +19,7 @@ import com.cyroto.gnssserver.bus.LabelHolder;
 import com.cyroto.gnssserver.bus.NamedResult;
 import com.cyroto.gnssserver.bus.TextHolder;
 import com.cyroto.gnssserver.receiver.ReceiverController;
-import com.cyroto.gnssserver.connect.status.ConnectionWatcher;
+import com.cyroto.gnssserver.diff.client.ConnectionWatcher;
 import com.cyroto.gnssserver.debug.Debugger;
 import com.cyroto.gnssserver.debug.IDebugger;
 import com.cyroto.gnssserver.gnss.data.device.DeviceInfo;
@@ -30,16 +30,16 @@ import com.cyroto.gnssserver.config.SettingsManager;
 import com.cyroto.gnssserver.coordinate.CoordinateService;
 import com.cyroto.gnssserver.cornersurvey.CornerSurveyService;
 import com.cyroto.gnssserver.echosounder.EchoSounderService;
-import com.cyroto.gnssserver.module.pipeline.PipelineDetectorService;
+import com.cyroto.gnssserver.pipeline.manager.PipelineDetectorService;
 import com.cyroto.gnssserver.position.PositionService;
-import com.cyroto.gnssserver.module.radio.EventHub;
-import com.cyroto.gnssserver.module.rangefinder.RangeFinderService;
-import com.cyroto.gnssserver.module.ts.TsDetectorFactory;
+import com.cyroto.gnssserver.firmware.EventHub;
+import com.cyroto.gnssserver.rangefinder.manager.RangeFinderService;
+import com.cyroto.gnssserver.event3.TsDetectorFactory;
 import com.cyroto.gnssserver.sdk.receiver.ReceiverConnectManager;
 import com.cyroto.gnssserver.sdk.receiver.settings.ReceiverSettings;
 import com.cyroto.gnssserver.ts.ITsDetector;
 import com.cyroto.gnssserver.util.AppVersionUtil;
-import com.cyroto.gnssserver.util.ForegroundHelper;
+import com.cyroto.gnssserver.util.ForegroundNotification;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class GnssService extends Service {
     }
 
     public static ITsDetector getTsDetector() {
-        return TsDetectorFactory.getDetector();
+        return TsDetectorFactory.getInstance();
     }
 
     private IntentFilter intentFilter = new IntentFilter(
@@ -84,6 +84,8 @@ public class GnssService extends Service {
         super.onCreate();
         sGnssService = this;
         BUS.register(this);
+        // Created before the broadcast receiver is registered, so no CORS login is posted unheard.
+        ConnectionWatcher.getInstance();
         // The receiver must be unregistered through the same broadcast mechanism it was registered
         // with, so onDestroy makes the same isLocalBroadcast check.
         if (ReceiverCmdManager.getInstance().isLocalBroadcast()){
@@ -262,7 +264,7 @@ public class GnssService extends Service {
         // onDestroy depends on this flag.
         mIsUseForeground = intent.getBooleanExtra(USE_FOREGROUND_KEY, false);
         if (mIsUseForeground) {
-            ForegroundHelper.startForeground(this);
+            ForegroundNotification.startForegroundNotification(this);
         }
         return mBinder;
     }
@@ -294,7 +296,7 @@ public class GnssService extends Service {
                         // ListenerRegistration cookie; others are skipped for location updates.
                         if (cookie instanceof ListenerRegistration) {
                             ListenerRegistration registration = (ListenerRegistration) cookie;
-                            registration.onLocationChanged(gnssInfoHolder.getInfo());
+                            registration.onGnssInfoUpdated(gnssInfoHolder.getInfo());
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();

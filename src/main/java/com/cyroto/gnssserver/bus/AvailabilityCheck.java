@@ -1,10 +1,16 @@
 package com.cyroto.gnssserver.bus;
 
 /**
- * Event type that is asked whether something is available.
+ * Event type that tells whether the position source is available.
  */
 public class AvailabilityCheck {
+	private boolean available;
+
+	public AvailabilityCheck(boolean available) {
+		this.available = available;
+	}
+
 	public boolean isAvailable() {
-		throw null;
+		return available;
 	}
 }

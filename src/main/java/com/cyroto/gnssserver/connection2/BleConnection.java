@@ -18,7 +18,6 @@ import android.os.Build;
 import com.cyroto.gnssserver.GnssToolApp;
 import com.cyroto.gnssserver.connection.ble.BleCallback;
 import com.cyroto.gnssserver.connection.ble.BleConnectionManager;
-import com.cyroto.gnssserver.core.driver.ble.BleGattClient;
 import com.cyroto.gnssserver.data.DataPacket;
 import com.cyroto.gnssserver.sdk.receiver.settings.ReceiverSettings;
 
@@ -32,7 +31,7 @@ public class BleConnection extends BaseConnection implements BleCallback {
      * Looked up on each use rather than cached, so it always follows whatever GATT client the
      * manager currently holds.
      */
-    private BleGattClient getBleManager() {
+    private com.cyroto.gnssserver.connection.ble.BleConnection getBleManager() {
         return BleConnectionManager.getInstance().getConnection();
     }
 
@@ -51,6 +50,10 @@ public class BleConnection extends BaseConnection implements BleCallback {
         ReceiverSettings.emSelectedBluetoothName.setValue(ReceiverSettings.getSelectedBluetoothName());
 
         String bleAddress = ReceiverSettings.getSelectedBluetoothMac();
+
+        // Status, services and notified values of the GATT link come back to this link.
+        BleConnectionManager.getInstance().setListener(this);
+        BleConnectionManager.getInstance().setCallback(this);
 
         // Uses the application context from GnssToolApp; the context argument is not used.
         Context ctx = GnssToolApp.getInstance().getContext();

@@ -1,5 +1,5 @@
 /*
- * Classic Bluetooth link that delegates to the BluetoothLinkManager singleton. connect requires a
+ * Classic Bluetooth link that delegates to the BluetoothManager singleton. connect requires a
  * selected device name that is non-empty and among the bonded devices. It then copies the selected
  * MAC and name into settings, registers this link as the manager's listener and connects by name.
  * disConnect and send pass straight through to the manager.
@@ -10,7 +10,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.cyroto.gnssserver.core.driver.bluetooth.BluetoothLinkManager;
+import com.cyroto.gnssserver.bluetooth.link.BluetoothManager;
 import com.cyroto.gnssserver.data.DataPacket;
 import com.cyroto.gnssserver.sdk.receiver.logging.ReceiverLogger;
 import com.cyroto.gnssserver.sdk.receiver.settings.ReceiverSettings;
@@ -23,7 +23,7 @@ public class BluetoothConnection extends BaseConnection {
 
         // Null and empty names are both logged as "null"; a name that is set but not bonded is
         // logged as it is.
-        if (bluetoothName == null || bluetoothName.isEmpty() || !BluetoothLinkManager.getInstance().hasBondedName(bluetoothName)) {
+        if (bluetoothName == null || bluetoothName.isEmpty() || !BluetoothManager.getInstance().hasBondedName(bluetoothName)) {
             ReceiverLogger.logInfo("BluetoothConnection connect failed：" + (TextUtils.isEmpty(bluetoothName) ? "null" : bluetoothName));
             return false;
         }
@@ -33,18 +33,18 @@ public class BluetoothConnection extends BaseConnection {
 
         // Registers this link before connecting, so the manager's status and data events pass
         // through BaseConnection to this link's own listener.
-        BluetoothLinkManager.getInstance().setListener(this);
+        BluetoothManager.getInstance().setConnectionListener(this);
 
-        return BluetoothLinkManager.getInstance().connectByName(bluetoothName, true);
+        return BluetoothManager.getInstance().connectByName(bluetoothName, true);
     }
 
     @Override
     public void disConnect() {
-        BluetoothLinkManager.getInstance().disconnect();
+        BluetoothManager.getInstance().disconnect();
     }
 
     @Override
     public boolean send(@NonNull DataPacket data) {
-        return BluetoothLinkManager.getInstance().sendData(data);
+        return BluetoothManager.getInstance().sendData(data);
     }
 }

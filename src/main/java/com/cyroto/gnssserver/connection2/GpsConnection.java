@@ -21,7 +21,7 @@ import android.support.annotation.NonNull;
 
 import com.cyroto.gnssserver.GnssService;
 import com.cyroto.gnssserver.bus.SatelliteListHolder;
-import com.cyroto.gnssserver.core.driver.location.LocationProviderSelector;
+import com.cyroto.gnssserver.d.d.location.LocationProvider;
 import com.cyroto.gnssserver.d.d.serial.SerialPortConnection;
 import com.cyroto.gnssserver.receiver.SatelliteUtils;
 import com.cyroto.gnssserver.data.DataPacket;
@@ -207,12 +207,12 @@ public class GpsConnection extends BaseConnection implements GpsRegistrar.RawDat
      */
     @SuppressLint("MissingPermission")
     protected boolean openLocation(Context context) {
-        if (!LocationProviderSelector.getInstance().isProviderEnabled()) {
+        if (!LocationProvider.getInstance().isProviderEnabled()) {
             return false;
         }
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 
-        provider = LocationProviderSelector.getInstance().getProvider();
+        provider = LocationProvider.getInstance().getProvider();
 
         locationManager.getLastKnownLocation(provider);
 

@@ -12,7 +12,7 @@ import com.cyroto.gnssserver.d.d.udp.UdpConnection;
 import com.cyroto.gnssserver.data.DataPacket;
 import com.cyroto.gnssserver.util.ByteUtils;
 
-public class LoggingConnection extends BaseConnection {
+public abstract class LoggingConnection extends BaseConnection {
 
     protected boolean openReceiver(){
         UdpConnection.getInstance().setListener(this);

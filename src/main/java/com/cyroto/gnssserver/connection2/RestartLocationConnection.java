@@ -14,7 +14,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 
-import com.cyroto.gnssserver.core.driver.location.LocationProviderSelector;
+import com.cyroto.gnssserver.d.d.location.LocationProvider;
 import com.cyroto.gnssserver.d.d.udp.UdpConnection;
 import com.cyroto.gnssserver.gnss.data.receiver.connection.EnumConnectionStatus;
 import com.cyroto.gnssserver.sdk.receiver.logging.ReceiverLogger;
@@ -94,13 +94,13 @@ public class RestartLocationConnection extends LoggingConnection {
      * ms / 0 m updates and ignores the last-known location.
      */
     protected boolean openLocation(@NonNull Context context) {
-        if (!LocationProviderSelector.getInstance().isProviderEnabled()) {
+        if (!LocationProvider.getInstance().isProviderEnabled()) {
             return false;
         }
 
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 
-        String provider = LocationProviderSelector.getInstance().getProvider();
+        String provider = LocationProvider.getInstance().getProvider();
         locationManager.getLastKnownLocation(provider);
 
         locationManager.requestLocationUpdates(provider, 1000, 0, locationListener);

@@ -5,8 +5,8 @@ import android.os.RemoteException;
 
 import com.cyroto.gnssserver.app.LogWrapper;
 import com.cyroto.gnssserver.echosounder.IEchoSounderListener;
-import com.cyroto.gnssserver.service.echosounder.event.DistanceEvent;
-import com.cyroto.gnssserver.service.echosounder.event.StatusEvent;
+import com.cyroto.gnssserver.event2.DistanceEvent;
+import com.cyroto.gnssserver.event2.StatusEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -64,7 +64,7 @@ public class EchoSounderListeners {
                 final int N = listeners.beginBroadcast();
                 for (int i = 0; i < N; i++) {
                     try {
-                        listeners.getBroadcastItem(i).getDistance(event.getDistance());
+                        listeners.getBroadcastItem(i).getDistance(event.getResult());
                     } catch (RemoteException e) {
                         LogWrapper.printException(e);
                     }

@@ -9,11 +9,11 @@ import com.cyroto.gnssserver.connection.DeviceKind;
 import com.cyroto.gnssserver.gnss.data.echosounder.EchoSounderConnectStatus;
 import com.cyroto.gnssserver.gnss.data.echosounder.EchoSounderOption;
 import com.cyroto.gnssserver.gnss.data.echosounder.EchoSounderStatus;
-import com.cyroto.gnssserver.service.echosounder.driver.DriverFactory;
-import com.cyroto.gnssserver.service.echosounder.driver.EchoSounderDriver;
-import com.cyroto.gnssserver.service.echosounder.event.ConnectEvent;
-import com.cyroto.gnssserver.service.echosounder.event.StatusEvent;
-import com.cyroto.gnssserver.service.echosounder.notifier.StatusNotifier;
+import com.cyroto.gnssserver.connection4.DriverFactory;
+import com.cyroto.gnssserver.connection4.EchoSounderDriver;
+import com.cyroto.gnssserver.echosounder.parser.StatusNotifier;
+import com.cyroto.gnssserver.event2.ConnectEvent;
+import com.cyroto.gnssserver.event2.StatusEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -34,9 +34,9 @@ public class EchoSounderManager {
 
     private void notifyStatus() {
         if (getStatus().getConnectStatus() == EchoSounderConnectStatus.CONNECT_SUCCEED) {
-            StatusNotifier.getInstance().notifyConnected(getOption());
+            StatusNotifier.getInstance().start4(getOption());
         } else {
-            StatusNotifier.getInstance().notifyDisconnected();
+            StatusNotifier.getInstance().stop();
         }
     }
 
@@ -45,7 +45,7 @@ public class EchoSounderManager {
             status.setConnectStatus(EchoSounderConnectStatus.CONNECT_SUCCEED);
         } else if (event.isDisconnected()) {
             status.setConnectStatus(EchoSounderConnectStatus.DISCONNECT);
-        } else if (event.isConnectionLost()) {
+        } else if (event.isLost()) {
             status.setConnectStatus(EchoSounderConnectStatus.CONNECT_LOSE);
         } else {
             status.setConnectStatus(EchoSounderConnectStatus.CONNECT_FAIL);
@@ -57,7 +57,7 @@ public class EchoSounderManager {
             return;
         }
         this.option = option;
-        driver = DriverFactory.createDriver(this.option.getConnectionMode());
+        driver = DriverFactory.create(this.option.getConnectionMode());
         if (driver == null) {
             return;
         }

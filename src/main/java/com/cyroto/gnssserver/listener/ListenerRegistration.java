@@ -7,7 +7,10 @@
  */
 package com.cyroto.gnssserver.listener;
 
+import android.os.RemoteException;
+
 import com.cyroto.gnssserver.IGnssListener;
+import com.cyroto.gnssserver.app.LogWrapper;
 import com.cyroto.gnssserver.gnss.data.GnssInfo;
 import com.cyroto.gnssserver.util.DistanceUtils;
 
@@ -141,7 +144,12 @@ public class ListenerRegistration implements Activatable {
             // The interval mark still advances when the distance check then fails, so a small move
             // restarts the wait.
             if (isIntervalElapsed() && isMovedEnough()) {
-                listener.onGnssInfoChanged(lastInfo);
+                try {
+                    listener.onGnssInfoChanged(lastInfo);
+                } catch (RemoteException ex) {
+                    ex.printStackTrace();
+                    LogWrapper.printException(ex);
+                }
             }
 
         }

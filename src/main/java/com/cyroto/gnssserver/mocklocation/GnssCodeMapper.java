@@ -47,7 +47,7 @@ public class GnssCodeMapper {
     /**卫星系统转换*/
     static int constellationCode(int code){
         int constellationCode;
-        SatelliteConstellation constellation = SatelliteConstellation.valueOf(code);
+        SatelliteConstellation constellation = SatelliteConstellation.fromOrdinal(code);
         switch (constellation){
             case SATELLITE_CONSTELLAION_CAMPUSE:
                 constellationCode = Constellation.BeiDou.getCode();
@@ -72,7 +72,7 @@ public class GnssCodeMapper {
     /**卫星类型偏移量*/
     static int constellationTypeCode(int code){
         int offset;
-        SatelliteConstellation constellation = SatelliteConstellation.valueOf(code);
+        SatelliteConstellation constellation = SatelliteConstellation.fromOrdinal(code);
         switch (constellation){
             case SATELLITE_CONSTELLAION_CAMPUSE:
                 offset = 128;

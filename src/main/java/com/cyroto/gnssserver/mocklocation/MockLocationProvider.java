@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
 
+import com.cyroto.gnssserver.GnssService;
 import com.cyroto.gnssserver.GnssToolApp;
 import com.cyroto.gnssserver.IPositionListener;
 import com.cyroto.gnssserver.antenna.AntennaService;
@@ -50,7 +51,7 @@ public class MockLocationProvider {
      */
     private MockLocationProvider() {
         locationManager = (LocationManager) GnssToolApp.getInstance().getContext().getSystemService(Context.LOCATION_SERVICE);
-        GnssToolApp.BUS.register(this);
+        GnssService.BUS.register(this);
 
         try {
             registerPositionListener();

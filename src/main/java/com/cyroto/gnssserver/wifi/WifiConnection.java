@@ -1,12 +1,15 @@
 package com.cyroto.gnssserver.wifi;
 
+import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.cyroto.gnssserver.device.connection.ConnectionListener;
+import com.cyroto.gnssserver.GnssToolApp;
+import com.cyroto.gnssserver.connection3.ConnectionListener;
 import com.cyroto.gnssserver.data.DataPacket;
 import com.cyroto.gnssserver.gnss.data.receiver.connection.EnumConnectionStatus;
 import com.cyroto.gnssserver.sdk.receiver.logging.ReceiverLogger;
+import com.cyroto.gnssserver.util.PrefsUtils;
 import com.cyroto.gnssserver.util.WifiUtils;
 
 import java.io.DataInputStream;
@@ -20,6 +23,13 @@ import java.net.Socket;
  * attempt, and only the current connect or read thread may report status or data.
  */
 public class WifiConnection {
+
+    /**
+     * Preference keys ("share_data") that override the receiver's address and port; without them
+     * the gateway of the joined WiFi and the device's WiFi port are used.
+     */
+    public static final String KEY_RECEIVER_HOST = "WIFI_RECEIVER_HOST";
+    public static final String KEY_RECEIVER_PORT = "WIFI_RECEIVER_PORT";
 
     private int port = 10000;
 
@@ -165,7 +175,7 @@ public class WifiConnection {
             return;
         }
         if (listener != null) {
-            listener.onConnectionStatus(isSucceed ? EnumConnectionStatus.CONNECT_SUCCESED
+            listener.onStatusChanged2(isSucceed ? EnumConnectionStatus.CONNECT_SUCCESED
                     : EnumConnectionStatus.CONNECT_FAILE);
         }
     }
@@ -177,13 +187,13 @@ public class WifiConnection {
             return;
         }
         if (listener != null) {
-            listener.onConnectionStatus(EnumConnectionStatus.CONNECT_LOSE);
+            listener.onStatusChanged2(EnumConnectionStatus.CONNECT_LOSE);
         }
     }
 
     private void notifyDisconnected() {
         if (listener != null) {
-            listener.onConnectionStatus(EnumConnectionStatus.DIS_CONNECTED);
+            listener.onStatusChanged2(EnumConnectionStatus.DIS_CONNECTED);
         }
     }
 
@@ -211,8 +221,11 @@ public class WifiConnection {
         closeConnection();
         // The address is resolved on each call, so a port set with setPort() takes effect on the
         // next connect.
+        Context context = GnssToolApp.getInstance().getContext();
+        String host = (String) PrefsUtils.getPreference(context, KEY_RECEIVER_HOST, WifiUtils.getGatewayIp());
+        int receiverPort = (Integer) PrefsUtils.getPreference(context, KEY_RECEIVER_PORT, port);
         connectThread = new WifiSocketConnectThread(
-                new InetSocketAddress(WifiUtils.getGatewayIp(), port)
+                new InetSocketAddress(host, receiverPort)
         );
         connectThread.setCallback(new WifiSocketConnectThread.ConnectCallback() {
             @Override
@@ -238,7 +251,7 @@ public class WifiConnection {
         if (dataInfo == null || outputStream == null) {
             return false;
         }
-        outputStream.write(dataInfo.data);
+        outputStream.write(dataInfo.buffer);
         outputStream.flush();
         return true;
     }

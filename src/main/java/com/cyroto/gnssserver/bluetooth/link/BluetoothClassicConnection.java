@@ -119,7 +119,7 @@ public class BluetoothClassicConnection {
     private void cancelConnectedThread() {
         try {
             if (this.connectedThread != null) {
-                this.connectedThread.shutdown();
+                this.connectedThread.stopReading();
                 this.connectedThread = null;
             }
         } catch (Exception e) {

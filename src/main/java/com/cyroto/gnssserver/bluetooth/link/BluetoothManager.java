@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.cyroto.gnssserver.data.DataPacket;
-import com.cyroto.gnssserver.device.connection.ConnectionListener;
+import com.cyroto.gnssserver.connection3.ConnectionListener;
 import com.cyroto.gnssserver.sdk.receiver.logging.ReceiverLogger;
 
 import java.util.Set;
@@ -19,7 +19,7 @@ public class BluetoothManager {
 
     private static BluetoothManager instance;
 
-    private BluetoothConnection connection;
+    private BluetoothClassicConnection connection;
     private BluetoothAdapter adapter;
 
     /**
@@ -38,7 +38,7 @@ public class BluetoothManager {
     }
 
     private BluetoothManager() {
-        connection = BluetoothConnection.getInstance();
+        connection = BluetoothClassicConnection.getInstance();
         // May be null on a device with no Bluetooth adapter; connectByName and connectByAddress
         // use it without a check.
         adapter = BluetoothAdapter.getDefaultAdapter();
@@ -101,7 +101,9 @@ public class BluetoothManager {
     @Nullable
     public String getAddressByName(@NonNull String name) {
         BluetoothAdapter dAdapter = BluetoothAdapter.getDefaultAdapter();
-        // No null check on the adapter here, unlike the two methods above.
+        if (dAdapter == null) {
+            return null;
+        }
         Set<BluetoothDevice> pairedDevices = dAdapter.getBondedDevices();
         if (pairedDevices.size() > 0) {
             for (BluetoothDevice device : pairedDevices) {
@@ -171,7 +173,7 @@ public class BluetoothManager {
      */
     public void disconnect() {
         if (connection != null) {
-            connection.stop();
+            connection.disconnect();
         }
     }
 
@@ -190,6 +192,6 @@ public class BluetoothManager {
      * @param connectionListener 需要设置的连接监听
      */
     public void setConnectionListener(@Nullable ConnectionListener connectionListener) {
-        connection.setConnectionListener(connectionListener);
+        connection.setListener(connectionListener);
     }
 }

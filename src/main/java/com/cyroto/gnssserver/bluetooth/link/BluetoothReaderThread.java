@@ -194,7 +194,7 @@ public abstract class BluetoothReaderThread extends Thread {
         if (!this.running)
             return false;
 
-        byte[] bytes = dataPacket.bytes;
+        byte[] bytes = dataPacket.buffer;
         if (bytes == null)
             return false;
         return writeBytes(bytes);

@@ -7,7 +7,7 @@ package com.cyroto.gnssserver.connection.ble;
 import android.content.Context;
 
 import com.cyroto.gnssserver.connection3.ConnectionListener;
-import com.cyroto.gnssserver.connection.bluetooth.classic.BluetoothManager;
+import com.cyroto.gnssserver.bluetooth.link.BluetoothManager;
 
 /**
  * 蓝牙4.0连接管理，单例

@@ -1,8 +1,8 @@
 /*
  * Base for diff clients that share a GGA send queue, read/write loop flags and a login status.
- * sendData replaces anything queued with the new data, so the queue holds at most one entry and
- * only the newest data waits to be sent. getGGACmd passes data through unchanged unless a subclass
- * overrides it.
+ * sendData replaces anything queued with the new data, so only the newest data waits to be sent;
+ * a queued login request (loginCmd) stays ahead of it until the writer has sent it. getGGACmd
+ * passes data through unchanged unless a subclass overrides it.
  */
 package com.cyroto.gnssserver.diff.client;
 
@@ -27,11 +27,20 @@ public abstract class AbstractDiffClient implements DiffConnection {
 
     protected EnumPdaDiffStatus mLoginStatue = EnumPdaDiffStatus.UN_LOGIN;
 
+    /**
+     * The login request a client queues before it connects.
+     */
+    protected byte[] loginCmd;
+
     @Override
     public void sendData(byte[] data) {
         synchronized (datas) {
             if (datas.size() > 0) {
+                boolean loginQueued = loginCmd != null && datas.get(0) == loginCmd;
                 datas.clear();
+                if (loginQueued) {
+                    datas.add(loginCmd);
+                }
             }
             datas.add(data);
         }

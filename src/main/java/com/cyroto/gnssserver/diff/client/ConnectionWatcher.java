@@ -49,8 +49,8 @@ import org.xmlpull.v1.XmlPullParserFactory;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * The single instance registers itself on GnssToolApp.BUS in its constructor, so it receives
- * events from its first use onward.
+ * The single instance registers itself on GnssToolApp.BUS and GnssService.BUS in its constructor,
+ * so it receives events from its first use onward; GnssService.onCreate creates it.
  */
 public class ConnectionWatcher {
 
@@ -94,6 +94,8 @@ public class ConnectionWatcher {
         needsReconnect = false;
         retryCount = 0;
         GnssToolApp.BUS.register(this);
+        // The receiver posts its GGA (RawDataResponse) on GnssService.BUS.
+        GnssService.BUS.register(this);
         scheduleReconnectTimer();
     }
 
@@ -245,7 +247,7 @@ public class ConnectionWatcher {
         diffClient.sendData(data);
     }
 
-    public boolean isEnabled() {
+    public boolean isConnected() {
         return enabled;
     }
 

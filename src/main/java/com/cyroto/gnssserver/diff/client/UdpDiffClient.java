@@ -1,11 +1,11 @@
 /*
  * Exchanges differential data with a server over UDP. connect() reads the server address from the
  * connection settings and starts UdpLoginThread. That thread resolves the host, binds a local
- * socket to the same port number, and starts a reader, a writer and a keep-alive timer. After 5
- * seconds it disables the target unless mLoginStatue has become LOGIN_SUCCESED. The reader hands
- * each datagram to handleReceivedData(), the writer sends items from datas to the server, and the
- * timer sends buildKeepAlive() output every 10 seconds once logged in. The socket, packets, flags
- * and mLoginStatue are shared between these threads, and closeNet() resets them.
+ * socket (by default to the same port number), and starts a reader, a writer and a keep-alive
+ * timer. After 5 seconds it disables the target unless mLoginStatue has become LOGIN_SUCCESED. The
+ * reader hands each datagram to handleReceivedData(), the writer sends items from datas to the
+ * server, and the timer sends buildKeepAlive() output every 10 seconds once logged in. The socket,
+ * packets, flags and mLoginStatue are shared between these threads, and closeNet() resets them.
  */
 package com.cyroto.gnssserver.diff.client;
 
@@ -23,7 +23,7 @@ import java.net.UnknownHostException;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class UdpDiffClient extends AbstractDiffClient {
+public abstract class UdpDiffClient extends AbstractDiffClient {
     protected DatagramSocket socket = null;
     protected DatagramPacket receivePacket = null;
     protected DatagramPacket sendPacket = null;
@@ -178,9 +178,7 @@ public class UdpDiffClient extends AbstractDiffClient {
      * Keep-alive content comes from overriding this; sendKeepAlive() sends nothing when it returns
      * null or an empty array.
      */
-    protected byte[] buildKeepAlive() {
-        throw null;
-    }
+    protected abstract byte[] buildKeepAlive();
 
     /**
      * Returns whether a message was handed to sendData().
@@ -198,9 +196,7 @@ public class UdpDiffClient extends AbstractDiffClient {
      * 处理收到的数据
      */
 
-    public void handleReceivedData(byte[] data) {
-        throw null;
-    }
+    public abstract void handleReceivedData(byte[] data);
 
     class UdpReadThread extends Thread {
         @Override
@@ -316,8 +312,8 @@ public class UdpDiffClient extends AbstractDiffClient {
 
         void sendPacket(byte[] bt) {
             try {
-                // Each item goes to the resolved server address at the same port the local socket
-                // is bound to; send errors are only logged.
+                // Each item goes to the resolved server address and port; send errors are only
+                // logged.
                 sendPacket = new DatagramPacket(bt, bt.length, address, addressInfo.getPort());
                 socket.send(sendPacket);
             } catch (IOException e) {
@@ -341,7 +337,9 @@ public class UdpDiffClient extends AbstractDiffClient {
                 // printException(), which disables the target and closes the network.
                 address = InetAddress.getByName(addressInfo.getIp());
                 // Throws SocketException, handled below, if that local port is already in use.
-                socket = new DatagramSocket(addressInfo.getPort()); // 本地绑定与服务端相同的端口
+                // The local port is the setting diff.udp.localPort, by default the server's port
+                // (0 binds any free port).
+                socket = new DatagramSocket(Integer.getInteger("diff.udp.localPort", addressInfo.getPort())); // 本地绑定与服务端相同的端口
             } catch (UnknownHostException e) {
                 printException(e);
                 LogWrapper.e(UdpLoginThread.class.getName() + "UnknownHostException\uff01");

@@ -162,7 +162,8 @@ public class FrameDiffClient extends UdpDiffClient {
         connectInfo.setUserName("123456");
         connectInfo.setPassword("");
         // The login frame goes to sendData before super.connect() opens the link.
-        sendData(buildLoginFrame());
+        loginCmd = buildLoginFrame();
+        sendData(loginCmd);
         return super.connect();
     }
 

@@ -45,7 +45,8 @@ public class NtripClient extends TcpDiffClient {
         diffDataInfo = ConnectionWatcher.getInstance().ensureDiffData();
         // The request is built from diffDataInfo, so diffDataInfo must be loaded before this call;
         // it goes to sendData before super.connect() opens the link.
-        sendData(getLoginCmd());
+        loginCmd = getLoginCmd();
+        sendData(loginCmd);
         return super.connect();
     }
 

@@ -42,7 +42,7 @@ public class CustomProtocolParser implements DataProcessor {
         }
 
         //特征对比，找出data并保存自节目回车结束，换行结束
-        while (startPosition + 1 < buffer.length) {
+        while (startPosition + 2 < limit) {
             if (buffer[startPosition + 1] == 0x0D
                     && buffer[startPosition + 2] == 0x0A) {
                 // frameLen runs from the opening marker through the closing CR LF; for \r\nD 1.5
@@ -55,8 +55,10 @@ public class CustomProtocolParser implements DataProcessor {
             startPosition = startPosition + 1;
         }
 
+        // As in DepthParser, a short window may still be arriving, so it waits rather than
+        // skipping the marker.
         if (!isEof) {
-            return ParseResult.PRC_RSLT_UNFIND_END;
+            return limit < 32 ? ParseResult.PRC_RSLT_UNLONG : ParseResult.PRC_RSLT_UNFIND_END;
         }
 
         byte[] data = new byte[frameLen];

@@ -103,7 +103,7 @@ public class DepthParser implements DataProcessor {
     }
 
     private EchoSounderResult parseFields(@NonNull String[] values) {
-        if (values.length < 4) {
+        if (values.length < 5) {
             return null;
         }
         double depth;

@@ -44,19 +44,19 @@ public class BluetoothUpdater extends BaseFirmwareUpdater {
         // An empty or unbonded address fails at once: a failed connection status posts -1 and
         // stops the sender.
         if (TextUtils.isEmpty(address) || !BluetoothManager.getInstance().hasBondedAddress(address)) {
-            onConnectionStatusChanged(EnumConnectionStatus.CONNECT_FAILE);
+            onStatusChanged2(EnumConnectionStatus.CONNECT_FAILE);
             return false;
         }
 
         // 注册链接监听
-        BluetoothManager.getInstance().addListener(this);
+        BluetoothManager.getInstance().setConnectionListener(this);
 
         // 开始链接
         EventHub.eventBus.post(new FirmwareStatusEvent(1));
         // A false return fails at once. A true return only means connecting has begun, and the
-        // outcome comes later through onConnectionStatusChanged.
+        // outcome comes later through onStatusChanged2.
         if (!BluetoothManager.getInstance().connectByAddress(address, true)) {
-            onConnectionStatusChanged(EnumConnectionStatus.CONNECT_FAILE);
+            onStatusChanged2(EnumConnectionStatus.CONNECT_FAILE);
             return false;
         }
         return true;

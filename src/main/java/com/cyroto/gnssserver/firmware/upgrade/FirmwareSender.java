@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.cyroto.gnssserver.app.LogWrapper;
 import com.cyroto.gnssserver.gnss.data.radio.RadioUpdateFirmwareOption;
-import com.cyroto.gnssserver.device.radio.firmware.FirmwareListener;
+import com.cyroto.gnssserver.firmware.updater.TransferCallback;
 import com.cyroto.gnssserver.util.NumberUtils;
 
 import java.io.FileInputStream;
@@ -33,7 +33,7 @@ public class FirmwareSender {
   private int totalSize = 0;
   private int bytesSent = 0;
   private RadioUpdateFirmwareOption option;
-  private FirmwareListener listener;
+  private TransferCallback listener;
   private StateMachine2 stateMachine;
   private FileInputStream inputStream;
 
@@ -162,17 +162,17 @@ public class FirmwareSender {
   }
 
   /**
-   * Every abort path funnels into onFailure; after stop the listener is null and nothing is
+   * Every abort path funnels into onError; after stop the listener is null and nothing is
    * reported.
    */
   private void notifyDone() {
     if (listener == null) {
       return;
     }
-    listener.onFailure();
+    listener.onError();
   }
 
-  public void start(@NonNull RadioUpdateFirmwareOption option, @NonNull FirmwareListener listener) {
+  public void start(@NonNull RadioUpdateFirmwareOption option, @NonNull TransferCallback listener) {
     this.running = true;
     this.option = option;
     this.bytesSent = 0;

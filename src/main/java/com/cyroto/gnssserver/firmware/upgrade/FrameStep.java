@@ -2,8 +2,8 @@ package com.cyroto.gnssserver.firmware.upgrade;
 
 import android.support.annotation.NonNull;
 
-import com.cyroto.gnssserver.device.radio.EventHub;
-import com.cyroto.gnssserver.device.radio.event.ErrorEvent;
+import com.cyroto.gnssserver.firmware.EventHub;
+import com.cyroto.gnssserver.firmware.event.FirmwareStatusEvent;
 
 /**
  * Base for steps that send a fixed payload and then wait for one expected frame; the subclass must
@@ -41,7 +41,7 @@ public abstract class FrameStep implements FrameHandler {
         return true;
       case 2:
         // Only a matcher returning 2 posts an error event; PatternMatcher never returns 2.
-        EventHub.bus.post(new ErrorEvent(-4));
+        EventHub.eventBus.post(new FirmwareStatusEvent(-4));
         return false;
       default:
         return false;

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.cyroto.gnssserver.app.LogWrapper;
 import com.cyroto.gnssserver.gnss.data.radio.RadioUpdateFirmwareOption;
-import com.cyroto.gnssserver.device.radio.firmware.FirmwareListener;
+import com.cyroto.gnssserver.firmware.updater.TransferCallback;
 
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -17,9 +17,9 @@ public class ProgressReporter {
   private int progress = 0;
   private boolean running = false;
   private ScheduledThreadPoolExecutor executor;
-  private FirmwareListener listener;
+  private TransferCallback listener;
 
-  public void start(@NonNull RadioUpdateFirmwareOption option, @NonNull FirmwareListener listener) {
+  public void start(@NonNull RadioUpdateFirmwareOption option, @NonNull TransferCallback listener) {
     running = true;
     progress = 0;
     this.listener = listener;

@@ -24,7 +24,7 @@ public class BluetoothDetectorConnection extends BaseDetectorConnection {
                 (bluetooth)) {
             // Registers this object before connecting, so status and data callbacks from the
             // manager reach the event bus.
-            BluetoothManager.getInstance().setListener(this);
+            BluetoothManager.getInstance().setConnectionListener(this);
             result = BluetoothManager.getInstance().connectByName(bluetooth, true);
             if (!result) {
                 onStatusChanged2(EnumConnectionStatus.CONNECT_FAILE);
@@ -43,6 +43,6 @@ public class BluetoothDetectorConnection extends BaseDetectorConnection {
     @Override
     public boolean writeDataToDevice(byte[] data) {
         // Wraps the bytes in a DataPacket and returns the manager's send result.
-        return BluetoothManager.getInstance().sendPacket(new DataPacket(data));
+        return BluetoothManager.getInstance().sendData(new DataPacket(data));
     }
 }

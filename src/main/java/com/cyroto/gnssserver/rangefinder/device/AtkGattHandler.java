@@ -30,7 +30,7 @@ public class AtkGattHandler extends BleRangeFinderConnection {
      * that the descriptor write was started.
      */
     private boolean enableNotifications(BluetoothGattCharacteristic characteristic) {
-        if (!getBluetoothConnection().setCharacteristicNotification(characteristic, true)) {
+        if (!getBluetoothConnection().setNotification(characteristic, true)) {
             return false;
         }
         final BluetoothGattDescriptor cccd = characteristic.getDescriptor(AtkProtocol.CLIENT_CONFIG_UUID);
@@ -41,7 +41,7 @@ public class AtkGattHandler extends BleRangeFinderConnection {
     }
 
     private void requestRead(BluetoothGattCharacteristic characteristic) {
-        getBluetoothConnection().readCharacteristic(characteristic);
+        getBluetoothConnection().enqueueRead(characteristic);
     }
 
     /**
@@ -49,7 +49,7 @@ public class AtkGattHandler extends BleRangeFinderConnection {
      */
     private boolean writeCharacteristic(UUID uuid, byte[] data) {
         final BluetoothGattCharacteristic characteristic = findCharacteristic(uuid);
-        return characteristic != null && getBluetoothConnection().writeCharacteristic(characteristic, data);
+        return characteristic != null && getBluetoothConnection().writeData(characteristic, data);
     }
 
     @Nullable

@@ -25,7 +25,7 @@ public abstract class ClassicRangeFinderConnection extends AbstractRangeFinderCo
             return false;
         }
 
-        BluetoothManager.getInstance().setListener(this);
+        BluetoothManager.getInstance().setConnectionListener(this);
 
         boolean success = BluetoothManager.getInstance().connectByName(name, true);
         if (!success) {

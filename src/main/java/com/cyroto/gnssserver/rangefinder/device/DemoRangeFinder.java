@@ -1,5 +1,5 @@
 /*
- * Simulated range finder driven by DemoRangeFinderSimulator, which reports through the base class
+ * Simulated range finder driven by the simulator in device/RangeFinderManager, which reports through the base class
  * callbacks as a real device would.
  */
 package com.cyroto.gnssserver.rangefinder.device;
@@ -12,14 +12,14 @@ public class DemoRangeFinder extends AbstractRangeFinderConnection {
 
     @Override
     public boolean connect(Context context, RangerFinderOption option) {
-        DemoRangeFinderSimulator.getInstance().setListener(this);
-        DemoRangeFinderSimulator.getInstance().onConnected();
+        RangeFinderManager.getInstance().setListener(this);
+        RangeFinderManager.getInstance().onConnected();
         return true;
     }
 
     @Override
     public void disConnect() {
-        DemoRangeFinderSimulator.getInstance().onDisconnected();
+        RangeFinderManager.getInstance().onDisconnected();
     }
 
     @Override
@@ -36,7 +36,7 @@ public class DemoRangeFinder extends AbstractRangeFinderConnection {
     @Override
     public void collection() {
         // Each collection asks the simulator to post a result.
-        DemoRangeFinderSimulator.getInstance().postResult();
+        RangeFinderManager.getInstance().postResult();
     }
 
 }

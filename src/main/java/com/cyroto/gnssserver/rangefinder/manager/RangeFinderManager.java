@@ -8,6 +8,7 @@
 package com.cyroto.gnssserver.rangefinder.manager;
 
 import com.cyroto.gnssserver.GnssToolApp;
+import com.cyroto.gnssserver.bus.BytePacket;
 import com.cyroto.gnssserver.bus.ConnectionRequest;
 import com.cyroto.gnssserver.connection.ConnectionNotifier;
 import com.cyroto.gnssserver.connection.DeviceKind;
@@ -16,6 +17,7 @@ import com.cyroto.gnssserver.gnss.data.rangefinder.RangeFinderStatus;
 import com.cyroto.gnssserver.gnss.data.rangefinder.RangerFinderOption;
 import com.cyroto.gnssserver.rangefinder.device.RangeFinderConnection;
 import com.cyroto.gnssserver.rangefinder.device.RangeFinderConnectionFactory;
+import com.cyroto.gnssserver.rangefinder.event.ByteDataEvent;
 import com.cyroto.gnssserver.rangefinder.event.ConnectionFlags;
 import com.cyroto.gnssserver.rangefinder.event.RangeFinderStatusEvent;
 
@@ -133,5 +135,13 @@ public class RangeFinderManager {
         // Every flags event is republished as a status event, even when the resulting status is
         // unchanged.
         RangeFinderService.eventBus.post(new RangeFinderStatusEvent(getStatus()));
+    }
+
+    /**
+     * Raw bytes from the device are republished on the app bus, as the echo sounder's are.
+     */
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onEventBackgroundThread(ByteDataEvent event) {
+        GnssToolApp.BUS.post(new BytePacket(event.getData()));
     }
 }

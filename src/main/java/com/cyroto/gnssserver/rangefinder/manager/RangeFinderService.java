@@ -8,6 +8,7 @@
 package com.cyroto.gnssserver.rangefinder.manager;
 
 import android.os.IBinder;
+import android.text.TextUtils;
 
 import com.cyroto.gnssserver.gnss.data.rangefinder.RangeFinderStatus;
 import com.cyroto.gnssserver.gnss.data.rangefinder.RangerFinderOption;
@@ -95,6 +96,8 @@ public class RangeFinderService extends IRangeFinder.Stub {
 
     @Override
     public double getLaserHeight() {
-        return Double.valueOf(LaserHeightConfig.getInstance().getLaserHeight());
+        // Nothing may have stored the height yet; an unset preference reads as 0.
+        String laserHeight = LaserHeightConfig.getInstance().getLaserHeight();
+        return TextUtils.isEmpty(laserHeight) ? 0 : Double.valueOf(laserHeight);
     }
 }

@@ -9,7 +9,7 @@ import com.cyroto.gnssserver.bus.ByteArrayHolder;
 import com.cyroto.gnssserver.bus.ConnectionRequest;
 import com.cyroto.gnssserver.data.DataPacket;
 import com.cyroto.gnssserver.connection.DeviceKind;
-import com.cyroto.gnssserver.device.link.ConnectionListener;
+import com.cyroto.gnssserver.connection3.ConnectionListener;
 import com.cyroto.gnssserver.bluetooth.link.BluetoothManager;
 import com.cyroto.gnssserver.receiver.DataRecorder;
 import com.cyroto.gnssserver.gnss.data.ConnectionMode;
@@ -56,7 +56,7 @@ public class ReceiverConnectManager extends IReceiverConnectManager.Stub impleme
         // thread before reaching the current state handler.
         mConnectCallback = new ConnectionListener() {
             @Override
-            public void onStatusChanged(@NonNull final EnumConnectionStatus status) {
+            public void onStatusChanged2(@NonNull final EnumConnectionStatus status) {
                 try {
                     HandlerUtils.post2(new Runnable() {
                         @Override
@@ -149,8 +149,7 @@ public class ReceiverConnectManager extends IReceiverConnectManager.Stub impleme
 
     /**
      * Stores every setting from the option, then looks up the device by product name; if no device
-     * is registered, false is returned, but the earlier settings stay written and only emCurDev is
-     * skipped and not saved.
+     * is registered, false is returned and nothing is saved.
      */
     private boolean readyParameter(@NonNull final ReceiverConnectionOption option) {
 
@@ -209,6 +208,10 @@ public class ReceiverConnectManager extends IReceiverConnectManager.Stub impleme
     }
 
     public boolean connect() {
+        // Without an earlier option in this process, the last saved connection is used.
+        if (ReceiverSettings.getDeviceInfo() == null) {
+            ReceiverSettings.loadSettings();
+        }
         return connect(false);
     }
 

@@ -29,7 +29,7 @@ public class ReceiverWriteProxy {
                 // While debugging, each packet is copied to the write record before it is sent,
                 // whether or not sending succeeds.
                 if(Debugger.getInstance().isDebugging()){
-                    DebugHelper.getInstance().getReceiverWriteRecord().write(message.data);
+                    DebugHelper.getInstance().getReceiverWriteRecord().write(message.buffer);
                 }
 
                 // The result of the write is returned to the sender, which decides what to do with

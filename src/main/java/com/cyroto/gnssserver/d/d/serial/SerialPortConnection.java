@@ -4,7 +4,7 @@ import android.serialport.SerialPort;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.cyroto.gnssserver.device.connection.ConnectionListener;
+import com.cyroto.gnssserver.connection3.ConnectionListener;
 import com.cyroto.gnssserver.data.DataPacket;
 import com.cyroto.gnssserver.gnss.data.receiver.connection.EnumConnectionStatus;
 import com.cyroto.gnssserver.sdk.receiver.logging.ReceiverLogger;
@@ -142,7 +142,7 @@ public class SerialPortConnection {
             if (this.outputStream == null) {
                 return false;
             }
-            this.outputStream.write(data.bytes);
+            this.outputStream.write(data.buffer);
             this.outputStream.flush();
             return true;
         } catch (Exception e) {
@@ -182,7 +182,7 @@ public class SerialPortConnection {
         // cannot report into a newer connection.
         if (this.readThread != null && Thread.currentThread().equals(this.readThread)) {
             if (this.listener != null) {
-                this.listener.onStatusChanged(EnumConnectionStatus.CONNECT_LOSE);
+                this.listener.onStatusChanged2(EnumConnectionStatus.CONNECT_LOSE);
             }
         }
     }
@@ -190,20 +190,20 @@ public class SerialPortConnection {
     private synchronized void notifyData(@NonNull byte[] data) {
         if (this.readThread != null && Thread.currentThread().equals(this.readThread)) {
             if (this.listener != null) {
-                this.listener.onData(data);
+                this.listener.onDataReceived(data);
             }
         }
     }
 
     private void notifyDisconnected() {
         if (this.listener != null) {
-            this.listener.onStatusChanged(EnumConnectionStatus.DIS_CONNECTED);
+            this.listener.onStatusChanged2(EnumConnectionStatus.DIS_CONNECTED);
         }
     }
 
     private void notifyConnected() {
         if (this.listener != null) {
-            this.listener.onStatusChanged(EnumConnectionStatus.CONNECT_SUCCESED);
+            this.listener.onStatusChanged2(EnumConnectionStatus.CONNECT_SUCCESED);
         }
     }
 

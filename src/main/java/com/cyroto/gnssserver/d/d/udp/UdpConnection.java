@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.cyroto.gnssserver.app.LogWrapper;
-import com.cyroto.gnssserver.device.connection.ConnectionListener;
+import com.cyroto.gnssserver.connection3.ConnectionListener;
 import com.cyroto.gnssserver.data.DataPacket;
 import com.cyroto.gnssserver.gnss.data.receiver.connection.EnumConnectionStatus;
 import com.cyroto.gnssserver.sdk.receiver.logging.ReceiverLogger;
@@ -89,7 +89,7 @@ public class UdpConnection {
     private synchronized void notifyConnectLost() {
         if (this.readThread != null && Thread.currentThread().equals(this.readThread)) {
             if (this.listener != null) {
-                this.listener.onStatusChanged(EnumConnectionStatus.CONNECT_LOSE);
+                this.listener.onStatusChanged2(EnumConnectionStatus.CONNECT_LOSE);
             }
         }
     }
@@ -97,20 +97,20 @@ public class UdpConnection {
     private synchronized void notifyData(@NonNull byte[] data) {
         if (this.readThread != null && Thread.currentThread().equals(this.readThread)) {
             if (this.listener != null) {
-                this.listener.onData(data);
+                this.listener.onDataReceived(data);
             }
         }
     }
 
     private void notifyConnected() {
         if (this.listener != null) {
-            this.listener.onStatusChanged(EnumConnectionStatus.CONNECT_SUCCESED);
+            this.listener.onStatusChanged2(EnumConnectionStatus.CONNECT_SUCCESED);
         }
     }
 
     private void notifyDisconnected() {
         if (this.listener != null) {
-            this.listener.onStatusChanged(EnumConnectionStatus.DIS_CONNECTED);
+            this.listener.onStatusChanged2(EnumConnectionStatus.DIS_CONNECTED);
         }
     }
 
@@ -165,7 +165,7 @@ public class UdpConnection {
             if (this.socket == null) {
                 return false;
             }
-            this.sendPacket.setData(data.bytes);
+            this.sendPacket.setData(data.buffer);
             this.socket.send(this.sendPacket);
             return true;
         } catch (IOException e) {

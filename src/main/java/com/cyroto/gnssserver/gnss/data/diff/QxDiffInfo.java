@@ -10,13 +10,13 @@ import android.os.Parcelable;
 
 public class QxDiffInfo implements Parcelable {
 
-    private String mAppKey;
+    private String mAppKey = "";
 
-    private String mAppSecret;
+    private String mAppSecret = "";
 
-    private String mDeviceId;
+    private String mDeviceId = "";
 
-    private String mDeviceType;
+    private String mDeviceType = "";
 
     public QxDiffInfo() {
     }

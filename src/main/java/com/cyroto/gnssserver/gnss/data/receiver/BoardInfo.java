@@ -3,7 +3,7 @@
  * integer board type, a version string and a differential format. writeToParcel sends each enum as
  * its getValue() number, or -1 when null, with the board type and version in between.
  * readFromParcel takes the same four values in that order. It turns each non-negative enum number
- * back into a constant by indexing values().
+ * back into a constant by its getValue() number.
  */
 package com.cyroto.gnssserver.gnss.data.receiver;
 
@@ -74,9 +74,8 @@ public class BoardInfo implements Parcelable {
         if (oemType == -1) {
             mOemType = null;
         } else {
-            // -1 restores null; any other number is used as an index into values(), so a number
-            // past the last constant throws ArrayIndexOutOfBoundsException.
-            mOemType = EnumOemType.values()[oemType];
+            // -1 restores null; any other number is the constant's getValue() number.
+            mOemType = EnumOemType.valueOf(oemType);
         }
 
         mBoardType = in.readInt();
@@ -87,7 +86,7 @@ public class BoardInfo implements Parcelable {
         if (diff == -1) {
             mDiffFormat = null;
         } else {
-            mDiffFormat = EnumDiffFormat.values()[diff];
+            mDiffFormat = EnumDiffFormat.valueOf(diff);
         }
     }
 

@@ -5,12 +5,12 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.cyroto.gnssserver.config.SettingsManager;
-import com.cyroto.gnssserver.comm.link.ConnectionFactory;
-import com.cyroto.gnssserver.comm.link.ReceiverLink;
-import com.cyroto.gnssserver.comm.channel.ConnectionListener;
+import com.cyroto.gnssserver.connection2.ConnectionFactory;
+import com.cyroto.gnssserver.connection2.ReceiverLink;
+import com.cyroto.gnssserver.connection3.ConnectionListener;
 import com.cyroto.gnssserver.d.d.serial.SerialPortConnection;
 import com.cyroto.gnssserver.wifi.WifiConnection;
-import com.cyroto.gnssserver.comm.monitor.ConnectionWatcher;
+import com.cyroto.gnssserver.diff.client.ConnectionWatcher;
 import com.cyroto.gnssserver.receiver.DataRecorder;
 import com.cyroto.gnssserver.data.DataPacket;
 import com.cyroto.gnssserver.gnss.data.device.DeviceInfo;
@@ -61,7 +61,7 @@ public class DefaultReceiverConnector implements ReceiverConnector {
 
             // The old link is overwritten without being disconnected; call disConnect first if one
             // exists.
-            link = ConnectionFactory.createLink(ReceiverSettings.getConnectionType(), ReceiverSettings.getDeviceInfo());  //创建仪器的Link
+            link = ConnectionFactory.create(ReceiverSettings.getConnectionType(), ReceiverSettings.getDeviceInfo());  //创建仪器的Link
             if (link == null) {
                 return false;
             }

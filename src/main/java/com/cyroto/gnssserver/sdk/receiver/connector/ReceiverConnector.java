@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.cyroto.gnssserver.comm.channel.ConnectionListener;
+import com.cyroto.gnssserver.connection3.ConnectionListener;
 import com.cyroto.gnssserver.data.DataPacket;
 
 /**

@@ -37,7 +37,7 @@ public class ThreadedMessageSender implements MessageSender {
                 owner.listener.accept(packet);
             }
 
-            int delay = packet.delay;
+            int delay = packet.offset;
 
             if (delay < 0)
                 return;

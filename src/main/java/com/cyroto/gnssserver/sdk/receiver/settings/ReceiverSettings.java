@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.cyroto.gnssserver.GnssToolApp;
 import com.cyroto.gnssserver.app.LogWrapper;
+import com.cyroto.gnssserver.config.DeviceRegistry;
 import com.cyroto.gnssserver.gnss.data.device.DeviceInfo;
 import com.cyroto.gnssserver.gnss.data.device.EnumDeviceProtocol;
 import com.cyroto.gnssserver.gnss.data.device.EnumSpecialMark;
@@ -58,8 +59,8 @@ public enum ReceiverSettings {
     }
 
     /**
-     * Despite the parameter name, only constants NOT in selection are written; a null or empty
-     * selection writes every setting.
+     * Writes every setting, the selected ones included, so that loadSettings can bring the last
+     * connection back.
      */
     public static void saveSettings(EnumSet<ReceiverSettings> selection) {
         if (selection == null) {
@@ -70,17 +71,29 @@ public enum ReceiverSettings {
         emVeision.setValue(String.valueOf(2));
         SharedPreferences.Editor editor = GnssToolApp.getInstance().getContext().getSharedPreferences(ReceiverSettings.class.getCanonicalName(), Context.MODE_PRIVATE).edit();
 
-        // Complement of the selection: allOf minus selection, e.g. selection {emCurDev} writes the
-        // other ten keys.
-        EnumSet<ReceiverSettings> toRemove = EnumSet.allOf(ReceiverSettings.class);
-        toRemove.removeAll(selection);
-        for (ReceiverSettings setting : toRemove) {
+        EnumSet<ReceiverSettings> toSave = EnumSet.allOf(ReceiverSettings.class);
+        toSave.addAll(selection);
+        for (ReceiverSettings setting : toSave) {
             editor.putString(setting.name(), setting.getValue());
         }
         // apply() commits asynchronously, so a read straight after this call may still see the old
         // values.
         editor.apply();
     }   //保存设置
+
+    /**
+     * Reads back what saveSettings wrote and looks the device of emCurDev up again, so that a
+     * connect() without an option reaches the last receiver.
+     */
+    public static void loadSettings() {
+        SharedPreferences preferences = GnssToolApp.getInstance().getContext().getSharedPreferences(ReceiverSettings.class.getCanonicalName(), Context.MODE_PRIVATE);
+        for (ReceiverSettings setting : values()) {
+            setting.setValue(preferences.getString(setting.name(), null));
+        }
+        if (!emCurDev.getValue().isEmpty()) {
+            deviceInfo = DeviceRegistry.getInstance().findDevice(emCurDev.getValue());
+        }
+    }
 
     public static ConnectionType getConnectionType() {
         return connectionType;

@@ -6,7 +6,7 @@ import com.cyroto.gnssserver.app.LogWrapper;
 import com.cyroto.gnssserver.gnss.data.receiver.connection.ConnectionType;
 import com.cyroto.gnssserver.gnss.data.receiver.connection.EnumConnectionStatus;
 import com.cyroto.gnssserver.receiver.DataRecorder;
-import com.cyroto.gnssserver.sdk.receiver.ReceiverSdkState;
+import com.cyroto.gnssserver.sdk.receiver.settings.ReceiverSettings;
 import com.cyroto.gnssserver.sdk.receiver.logging.ReceiverLogger;
 
 /**
@@ -39,16 +39,16 @@ class ProtocolConnectingHandler extends BaseEventHandle {
         removeCallbacks(timeoutTask);
 
         // Demo connections skip SDK initialisation and count as connected at once.
-        if (ReceiverSdkState.ReceiverSettings.getConnectionType() == ConnectionType.CONNECTION_DEMON) {
+        if (ReceiverSettings.getConnectionType() == ConnectionType.CONNECTION_DEMON) {
             DataRecorder.getInstance().postPlaceholderData();
             notifyConnected();
             return;
         }
 
-        if (!DataRecorder.getInstance().initSdk(ReceiverSdkState.ReceiverSettings.getDeviceInfo())) {
+        if (!DataRecorder.getInstance().initSdk(ReceiverSettings.getDeviceInfo())) {
             ReceiverLogger.logError("++initSdk failed++");
             postStatus(EnumConnectionStatus.PROTOCOL_CONNECT_FAILED);
-        } else if (!ReceiverSdkState.ReceiverSettings.isRtkDevice()) {
+        } else if (!ReceiverSettings.isRtkDevice()) {
             notifyConnected();
         } else {
             postDelayed(timeoutTask, 5 * 1000);

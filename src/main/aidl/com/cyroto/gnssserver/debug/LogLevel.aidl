@@ -1,0 +1,3 @@
+package com.cyroto.gnssserver.debug;
+
+parcelable LogLevel;
