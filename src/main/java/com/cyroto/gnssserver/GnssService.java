@@ -1,9 +1,11 @@
 package com.cyroto.gnssserver;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.Location;
+import android.os.Build;
 import android.os.IBinder;
 import android.os.RemoteException;
 import android.support.annotation.Nullable;
@@ -86,10 +88,15 @@ public class GnssService extends Service {
         BUS.register(this);
         // Created before the broadcast receiver is registered, so no CORS login is posted unheard.
         ConnectionWatcher.getInstance();
+        // Loads the coordinate system file before clients can reach the coordinate binder.
+        CoordinateService.getInstance().init();
         // The receiver must be unregistered through the same broadcast mechanism it was registered
         // with, so onDestroy makes the same isLocalBroadcast check.
         if (ReceiverCmdManager.getInstance().isLocalBroadcast()){
             LocalBroadcastManager.getInstance(GnssToolApp.getInstance().getContext()).registerReceiver(receiver, intentFilter);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            // Client apps send the commands, and from Android 14 a receiver must say so.
+            registerReceiver(receiver, intentFilter, Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(receiver, intentFilter);
         }

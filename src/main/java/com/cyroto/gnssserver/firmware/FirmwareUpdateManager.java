@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 固件升级核心逻辑
  */
-class FirmwareUpdateManager {
+public class FirmwareUpdateManager {
 
     /**
      * 外层监听

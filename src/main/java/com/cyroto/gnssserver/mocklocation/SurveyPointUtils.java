@@ -52,8 +52,9 @@ public class SurveyPointUtils {
     }
 
     /**
-     * Picks the ellipsoid or raw BLH per settings and converts latitude and longitude from radians
-     * to degrees.
+     * Picks the ellipsoid or raw BLH per settings and returns it with latitude and longitude
+     * converted from radians to degrees; the info itself, which other position listeners share,
+     * is left as it is.
      */
     public static Position toDegreesPosition(@NonNull SurveyPointPositionInfo info) {
         Position position;
@@ -66,11 +67,7 @@ public class SurveyPointUtils {
         double degreesLat = Math.toDegrees(position.getX());
         double degreesLng = Math.toDegrees(position.getY());
 
-        // Writes the degrees back into the Position returned by the info object, so calling this
-        // twice on the same info converts twice if that object is shared.
-        position.setX(degreesLat);
-        position.setY(degreesLng);
-        return position;
+        return new Position(degreesLat, degreesLng, position.getZ());
     }
 
     /**

@@ -139,7 +139,7 @@ import com.cyroto.gnssserver.gnss.data.receiver.EnumReceiverCmd;
 import com.cyroto.gnssserver.gnss.data.receiver.PpkPointInfo;
 import com.cyroto.gnssserver.gnss.data.receiver.RadioChannelListInspectParam;
 import com.cyroto.gnssserver.gnss.data.receiver.RegisterCode;
-import com.cyroto.gnssserver.sdk.receiver.ReceiverSdkState;
+import com.cyroto.gnssserver.sdk.receiver.settings.ReceiverSettings;
 import com.cyroto.gnssserver.sdk.receiver.ReceiverWriteProxy;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -1198,7 +1198,7 @@ public class ReceiverCommandHandler {
 
         ppkPoint = command.getInfo().getPointInfo();
 
-        if (ReceiverSdkState.ReceiverSettings.isLocalDevice()) {
+        if (ReceiverSettings.isLocalDevice()) {
            // 本地模块
            CHC_Receiver.CHCSavePPKStartPoint(receiverRef, basicInfo, antenaInfo, pointInfo);
         } else {
@@ -1215,7 +1215,7 @@ public class ReceiverCommandHandler {
         CHC_PPKBasicInfo basicInfo = SdkValueConverter.toSdk(command.getInfo().getBasicInfo());
         long epochs = command.getInfo().getEpochs();
 
-        if (ReceiverSdkState.ReceiverSettings.isLocalDevice()) {
+        if (ReceiverSettings.isLocalDevice()) {
             String pointName = ppkPoint.getPointName();
             ppkPoint.setPointName(pointName + "end");
             ppkPoint.setPointNameLength(ppkPoint.getPointNameLength() + 3);

@@ -1378,7 +1378,7 @@ public class ReceiverController extends IReceiver.Stub {
             EnumGnssIoId gnssIoId = ReceiverSettings.getGnssIoId();
             // Replies for a different GNSS IO port are ignored so the cache reflects only the
             // configured port.
-            if (response.getGnssDataConfigs().getEnumGnssIoId() == gnssIoId) {
+            if (response.getGnssDataConfigs().getGnssIoId() == gnssIoId) {
                 gnssConfigList = response.getGnssDataConfigs();
             }
         } catch (Exception e) {
