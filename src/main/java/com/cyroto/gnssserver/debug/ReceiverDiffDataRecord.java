@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Logs BytesCommand payloads while both debugging and diff logging are enabled.
  */
-class ReceiverDiffDataRecord extends BaseDebugDataRecord {
+public class ReceiverDiffDataRecord extends BaseDebugDataRecord {
 
     private void register() {
         if (!GnssToolApp.BUS.isRegistered(this)) {

@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Logs ByteArrayHolder data read from the receiver while debugging and that flag are enabled.
  */
-class ReceiverReadRecord extends BaseDebugDataRecord {
+public class ReceiverReadRecord extends BaseDebugDataRecord {
 
     private void register() {
         if (!GnssToolApp.BUS.isRegistered(this)) {
