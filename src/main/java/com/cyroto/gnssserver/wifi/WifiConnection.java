@@ -222,7 +222,10 @@ public class WifiConnection {
         // The address is resolved on each call, so a port set with setPort() takes effect on the
         // next connect.
         Context context = GnssToolApp.getInstance().getContext();
-        String host = (String) PrefsUtils.getPreference(context, KEY_RECEIVER_HOST, WifiUtils.getGatewayIp());
+        String host = (String) PrefsUtils.getPreference(context, KEY_RECEIVER_HOST, "");
+        if (host.isEmpty()) {
+            host = WifiUtils.getGatewayIp();
+        }
         int receiverPort = (Integer) PrefsUtils.getPreference(context, KEY_RECEIVER_PORT, port);
         connectThread = new WifiSocketConnectThread(
                 new InetSocketAddress(host, receiverPort)

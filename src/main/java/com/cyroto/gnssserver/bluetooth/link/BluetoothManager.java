@@ -101,9 +101,7 @@ public class BluetoothManager {
     @Nullable
     public String getAddressByName(@NonNull String name) {
         BluetoothAdapter dAdapter = BluetoothAdapter.getDefaultAdapter();
-        if (dAdapter == null) {
-            return null;
-        }
+        // No null check on the adapter here, unlike the two methods above.
         Set<BluetoothDevice> pairedDevices = dAdapter.getBondedDevices();
         if (pairedDevices.size() > 0) {
             for (BluetoothDevice device : pairedDevices) {

@@ -31,8 +31,9 @@ public class BoschGlm50cConnection extends ClassicRangeFinderConnection {
 
     @Override
     public void onDataReceived(byte[] data) {
-        // Incoming bytes go to the protocol singleton instead of the base class, so no
-        // ByteDataEvent is posted for this device.
+        // Incoming bytes go to the protocol singleton, and through the base class on to the app
+        // bus as raw data.
+        super.onDataReceived(data);
         BoschGlm50cProtocol.getInstance().onDataReceived(data);
     }
 }

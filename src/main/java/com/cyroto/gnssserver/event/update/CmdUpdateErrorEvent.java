@@ -1,0 +1,8 @@
+package com.cyroto.gnssserver.event.update;
+
+/**
+ * Tells receiver listeners that a command update failed; only its type carries meaning.
+ */
+public class CmdUpdateErrorEvent {
+
+}

@@ -1,0 +1,9 @@
+package com.cyroto.gnssserver.event.update;
+
+/**
+ * Tells receiver listeners that updating the file record parameters failed; only its type
+ * carries meaning.
+ */
+public class FileRecordParamsErrorEvent {
+
+}
