@@ -6,11 +6,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
+import android.os.RemoteException;
 
 import com.cyroto.gnssserver.GnssService;
 import com.cyroto.gnssserver.GnssToolApp;
+import com.cyroto.gnssserver.IGnssServiceBinder;
 import com.cyroto.gnssserver.bus.EnabledTarget;
 import com.cyroto.gnssserver.bus.FlagHandlerPair;
 import com.cyroto.gnssserver.bus.NamedResult;
@@ -19,10 +23,14 @@ import com.cyroto.gnssserver.data.CorsLoginInfo;
 import com.cyroto.gnssserver.data.DiffSourceType;
 import com.cyroto.gnssserver.diff.error.ResultCallback;
 import com.cyroto.gnssserver.event.RawDataResponse;
+import com.cyroto.gnssserver.gnss.data.CorsConnectionArgs;
+import com.cyroto.gnssserver.gnss.data.DeviceConnectionArgs;
 import com.cyroto.gnssserver.gnss.data.diff.CmccDiffAccount;
 import com.cyroto.gnssserver.gnss.data.diff.EnumPdaDiffStatus;
 import com.cyroto.gnssserver.gnss.data.diff.QxDiffInfo;
 import com.cyroto.gnssserver.gnss.data.receiver.EnumReceiverCmd;
+import com.cyroto.gnssserver.gnss.data.receiver.connection.ConnectionType;
+import com.cyroto.gnssserver.gnss.receiver.IReceiverConnectManager;
 import com.qx.wz.pop.gateway.PopGateway;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -32,6 +40,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.BufferedReader;
@@ -45,30 +55,31 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
-import java.util.Locale;
 import java.util.Properties;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.function.BooleanSupplier;
 
 /**
- * Corrections from a CORS login as the program receives it: the service is started, the login is
- * the FlagHandlerPair that GnssBroadcastReceiver posts, GGA comes as the receiver's
- * RawDataResponse, and corrections must reach the receiver command path. Every server is on
- * loopback.
+ * Corrections from a CORS login as the program receives it: the service is started with the demo
+ * receiver connected, the login is the CORS broadcast, GGA comes as the receiver's RawDataResponse,
+ * and corrections must reach the receiver command path. Every server is on loopback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionWatcherTest {
     /** An empty RTCM 3 frame with its CRC. */
     private static final byte[] RTCM = {(byte) 0xD3, 0x00, 0x00, 0x47, (byte) 0xEA, 0x4B};
-    private final AtomicInteger ggaCount = new AtomicInteger();
 
     /** What the program hands on: corrections to the receiver, login results, status to clients. */
     public static class Collector {
         final List<byte[]> diffData = new CopyOnWriteArrayList<>();
         final List<EnabledTarget> targets = new CopyOnWriteArrayList<>();
         final List<NamedResult> results = new CopyOnWriteArrayList<>();
+        final Set<String> ggas = new CopyOnWriteArraySet<>();
 
         @Subscribe
         public void onEvent(BytesCommand command) {
@@ -86,6 +97,11 @@ public class ConnectionWatcherTest {
         public void onEvent(NamedResult result) {
             results.add(result);
         }
+
+        @Subscribe
+        public void onEvent(RawDataResponse gga) {
+            ggas.add(new String(gga.getRawData(), StandardCharsets.US_ASCII).trim());
+        }
     }
 
     private final Collector collector = new Collector();
@@ -93,71 +109,84 @@ public class ConnectionWatcherTest {
     private final List<EnabledTarget> targets = collector.targets;
     private final List<NamedResult> results = collector.results;
     private final List<String> serverLines = new CopyOnWriteArrayList<>();
+    private final Context context = RuntimeEnvironment.getApplication();
+    private ServiceController<GnssService> service;
+    private IReceiverConnectManager connectManager;
     private ServerSocket server;
-    private volatile boolean feeding = true;
 
     @Before
-    public void startService() {
-        Robolectric.buildService(GnssService.class).create();
+    public void startService() throws Exception {
+        service = Robolectric.buildService(GnssService.class).create();
+        IGnssServiceBinder binder = IGnssServiceBinder.Stub.asInterface(service.get().onBind(new Intent()));
+        connectManager = IReceiverConnectManager.Stub.asInterface(binder.getReceiverConnectManager());
+        // a CORS login needs a connected receiver: the demo source
+        context.sendBroadcast(connectCommand(1));
+        assertTrue(waitFor(this::receiverConnected, 15000));
         GnssToolApp.BUS.register(collector);
         GnssService.BUS.register(collector);
-        // the receiver's GGA, as ReceiverDataDispatcher posts it
-        Thread feeder = new Thread(() -> {
-            while (feeding) {
-                GnssService.BUS.post(new RawDataResponse(EnumReceiverCmd.RECEIVER_ASW_SET_GNSS_GPGGA,
-                        (gga(ggaCount.incrementAndGet()) + "\r\n").getBytes(StandardCharsets.US_ASCII)));
-                sleep(200);
-            }
-        });
-        feeder.setDaemon(true);
-        feeder.start();
     }
 
     @After
     public void logout() throws Exception {
-        feeding = false;
-        GnssToolApp.BUS.post(new FlagHandlerPair(false, null));
+        CorsConnectionArgs logout = new CorsConnectionArgs();
+        logout.setAction(0);
+        context.sendBroadcast(new Intent("com.cyroto.gnssserver.COMMAND").putExtra("GNSS_COMMAND", "CORS").putExtra("CORS", logout));
         sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         ConnectionWatcher.getInstance().logout();
         GnssToolApp.BUS.unregister(collector);
         GnssService.BUS.unregister(collector);
+        context.sendBroadcast(connectCommand(0));
+        waitFor(() -> !receiverConnected(), 5000);
+        service.destroy();
         if (server != null) {
             server.close();
         }
     }
 
-    /** The n-th GGA of the feed: its time field counts the sentences, so n = 61 is 020101.00. */
-    private static String gga(int n) {
-        String body = String.format(Locale.ROOT, "GPGGA,02%02d%02d.00,3130.0000000,N,12115.0000000,E,1,12,0.8,10.0,M,-5.0,M,,", n / 60, n % 60);
-        int checksum = 0;
-        for (char c : body.toCharArray()) {
-            checksum ^= c;
+    private boolean receiverConnected() {
+        try {
+            return connectManager.isConnected();
+        } catch (RemoteException e) {
+            return false;
         }
-        return String.format(Locale.ROOT, "$%s*%02X", body, checksum);
     }
 
-    private boolean serverGotGgaAfter(int n) {
-        return serverLines.stream().anyMatch(l -> l.startsWith("$GPGGA,")
-                && Integer.parseInt(l.substring(9, 11)) * 60 + Integer.parseInt(l.substring(11, 13)) > n);
+    private static Intent connectCommand(int action) {
+        DeviceConnectionArgs args = new DeviceConnectionArgs();
+        args.setAction(action);
+        args.setConnectionType(ConnectionType.CONNECTION_DEMON.getValue());
+        args.setProductName("I80");
+        args.setB(Math.toRadians(31.5));
+        args.setL(Math.toRadians(121.25));
+        args.setH(10);
+        return new Intent("com.cyroto.gnssserver.COMMAND").putExtra("GNSS_COMMAND", "CONNECT").putExtra("CONNECT", args);
     }
 
-    private static CorsLoginInfo login(DiffSourceType type, int port) {
-        CorsLoginInfo info = new CorsLoginInfo();
-        info.setDiffSourceType(type);
-        info.getAddressInfo().setIp("127.0.0.1");
-        info.getAddressInfo().setPort(port);
-        info.setUserName("user");
-        info.setPassword("pass");
-        info.setMountPoint("RTCM32");
-        info.setPortText("0042");
-        return info;
+    /** The CORS broadcast a client app sends to log in. */
+    private void corsLogin(DiffSourceType type, int port, QxDiffInfo qx) {
+        CorsConnectionArgs args = new CorsConnectionArgs();
+        args.setAction(1);
+        args.setType(type.getCode());
+        args.setIp("127.0.0.1");
+        args.setPort(port);
+        args.setUserName("user");
+        args.setPassword("pass");
+        args.setMountName("RTCM32");
+        args.setStationId("0042");
+        args.setQxDiffInfo(qx);
+        context.sendBroadcast(new Intent("com.cyroto.gnssserver.COMMAND").putExtra("GNSS_COMMAND", "CORS").putExtra("CORS", args));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private boolean serverGotGga(Set<String> except) {
+        return serverLines.stream().anyMatch(l -> l.startsWith("$GPGGA,") && !except.contains(l));
     }
 
     /**
      * A TCP server on loopback: records the lines it is sent, answers with the header (none for a
      * raw TCP source), and streams RTCM unless the header is a refusal. A slow server keeps its
-     * accept queue full for a while, so that connecting takes about a second, as over a network.
+     * accept queue full for a while, so that connecting takes seconds, as over a slow network.
      */
     private int serve(String header, boolean slow) throws Exception {
         server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
@@ -168,7 +197,7 @@ public class ConnectionWatcherTest {
         Thread t = new Thread(() -> {
             try {
                 for (Socket q : queued) {
-                    sleep(300);
+                    sleep(700);
                     server.accept().close();
                     q.close();
                 }
@@ -249,22 +278,22 @@ public class ConnectionWatcherTest {
     @Test
     public void ntripCasterGetsMountPointAndGgaAndItsRtcmReachesTheReceiver() throws Exception {
         int port = serve("ICY 200 OK\r\n", true);
-        GnssToolApp.BUS.post(new FlagHandlerPair(true, login(DiffSourceType.DIFF_SOURCE_TYPE_CORS, port)));
+        corsLogin(DiffSourceType.DIFF_SOURCE_TYPE_CORS, port, null);
 
         assertTrue(waitFor(this::rtcmReachedTheReceiver, 5000));
         assertLoggedIn();
-        int ggaAtLogin = ggaCount.get();
+        Set<String> ggaAtLogin = new HashSet<>(collector.ggas);
         // the login request is sent although GGA arrived while the link was opening
         assertEquals("GET /RTCM32 HTTP/1.0", serverLines.get(0));
         assertTrue(serverLines.contains("Authorization: Basic dXNlcjpwYXNz"));
         // the writer sends the newest of the receiver's GGA 10 s after the request
-        assertTrue(waitFor(() -> serverGotGgaAfter(ggaAtLogin), 15000));
+        assertTrue(waitFor(() -> serverGotGga(ggaAtLogin), 15000));
     }
 
     @Test
     public void casterRefusalFailsTheLogin() throws Exception {
         int port = serve("HTTP/1.0 401 Unauthorized\r\n\r\n", false);
-        GnssToolApp.BUS.post(new FlagHandlerPair(true, login(DiffSourceType.DIFF_SOURCE_TYPE_CORS, port)));
+        corsLogin(DiffSourceType.DIFF_SOURCE_TYPE_CORS, port, null);
 
         assertTrue(waitFor(() -> !targets.isEmpty() && !results.isEmpty(), 5000));
         assertFalse(targets.get(0).isEnabled());
@@ -277,11 +306,11 @@ public class ConnectionWatcherTest {
     @Test
     public void rawTcpSourceForwardsBytesAndGetsRawGga() throws Exception {
         int port = serve(null, false);
-        GnssToolApp.BUS.post(new FlagHandlerPair(true, login(DiffSourceType.DIFF_SOURCE_TYPE_TCP, port)));
+        corsLogin(DiffSourceType.DIFF_SOURCE_TYPE_TCP, port, null);
 
         assertTrue(waitFor(this::rtcmReachedTheReceiver, 5000));
         assertLoggedIn();
-        assertTrue(waitFor(() -> serverGotGgaAfter(0), 5000));
+        assertTrue(waitFor(() -> serverGotGga(Collections.emptySet()), 5000));
     }
 
     @Test
@@ -289,7 +318,7 @@ public class ConnectionWatcherTest {
         System.setProperty("diff.udp.localPort", "0");
         try (DatagramSocket base = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"))) {
             base.setSoTimeout(5000);
-            GnssToolApp.BUS.post(new FlagHandlerPair(true, login(DiffSourceType.DIFF_SOURCE_TYPE_APIS, base.getLocalPort())));
+            corsLogin(DiffSourceType.DIFF_SOURCE_TYPE_APIS, base.getLocalPort(), null);
 
             DatagramPacket request = new DatagramPacket(new byte[1024], 1024);
             base.receive(request);
@@ -329,14 +358,12 @@ public class ConnectionWatcherTest {
         System.setProperty("qx.caster.host", "127.0.0.1");
         System.setProperty("qx.caster.port", String.valueOf(serve("ICY 200 OK\r\n", false)));
         try {
-            CorsLoginInfo info = login(DiffSourceType.DIFF_SOURCE_TYPE_QX, 0);
             QxDiffInfo qx = new QxDiffInfo();
             qx.setAppKey("appKey");
             qx.setAppSecret("appSecret");
             qx.setDeviceId("device-1");
             qx.setDeviceType("deviceType");
-            info.setQxDiffInfo(qx);
-            GnssToolApp.BUS.post(new FlagHandlerPair(true, info));
+            corsLogin(DiffSourceType.DIFF_SOURCE_TYPE_QX, 0, qx);
 
             assertTrue(waitFor(this::rtcmReachedTheReceiver, 15000));
             assertLoggedIn();
@@ -351,8 +378,10 @@ public class ConnectionWatcherTest {
 
     @Test
     public void cmccAccountServiceRefuses() {
-        CorsLoginInfo info = login(DiffSourceType.DIFF_SOURCE_TYPE_CMCC, 0);
-        // the account crosses the binder as a Parcel
+        // The CORS broadcast carries no CMCC account, so the login is posted as GnssBroadcastReceiver
+        // posts it, with an account as it crosses a binder (a Parcel).
+        CorsLoginInfo info = new CorsLoginInfo();
+        info.setDiffSourceType(DiffSourceType.DIFF_SOURCE_TYPE_CMCC);
         Parcel parcel = Parcel.obtain();
         parcel.writeString("cmcc-device");
         parcel.writeString("sn");
