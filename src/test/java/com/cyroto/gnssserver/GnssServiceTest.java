@@ -33,6 +33,7 @@ import com.cyroto.gnssserver.gnss.data.receiver.Time;
 import com.cyroto.gnssserver.gnss.data.receiver.connection.ConnectionType;
 import com.cyroto.gnssserver.gnss.data.receiver.connection.EnumConnectionStatus;
 import com.cyroto.gnssserver.gnss.receiver.IReceiverConnectManager;
+import com.cyroto.gnssserver.sdk.receiver.settings.ReceiverSettings;
 import com.cyroto.gnssserver.util.PrefsUtils;
 import com.cyroto.gnssserver.wifi.WifiConnection;
 
@@ -87,15 +88,23 @@ public class GnssServiceTest {
         connectManager = IReceiverConnectManager.Stub.asInterface(binder.getReceiverConnectManager());
         // the service reconnects the last receiver at start; each test begins unconnected
         connectManager.disConnect();
-        await(() -> connectManager.getConnectionStatus().getStatus() == EnumConnectionStatus.UN_CONNECT
-                || connectManager.getConnectionStatus().getStatus() == EnumConnectionStatus.DIS_CONNECTED);
+        await(this::isUnconnected);
+    }
+
+    private boolean isUnconnected() throws RemoteException {
+        EnumConnectionStatus status = connectManager.getConnectionStatus().getStatus();
+        return status == EnumConnectionStatus.UN_CONNECT || status == EnumConnectionStatus.DIS_CONNECTED;
     }
 
     @After
     public void unbind() throws Exception {
         context.sendBroadcast(connectCommand(0, ConnectionType.CONNECTION_DEMON));
-        await(() -> !connectManager.isConnected());
+        await(this::isUnconnected);
         service.destroy();
+        ShadowLooper.idleMainLooper();
+        // later tests start without a last receiver to reconnect to
+        ReceiverSettings.setDeviceInfo(null);
+        context.getSharedPreferences(ReceiverSettings.class.getCanonicalName(), Context.MODE_PRIVATE).edit().clear().commit();
         if (receiver != null) receiver.close();
         if (server != null) server.close();
     }

@@ -95,6 +95,10 @@ public class RangeFinderServiceTest {
     @After
     public void tearDown() throws Exception {
         rangeFinder.disConnect();
+        RangeFinderConnectStatus status;
+        do {
+            status = listener.statuses.poll(2, TimeUnit.SECONDS);
+        } while (status != null && status != RangeFinderConnectStatus.DISCONNECT);
         rangeFinder.removeListener(listener);
     }
 
@@ -117,6 +121,15 @@ public class RangeFinderServiceTest {
         assertEquals(5.0, listener.awaitResult().getDistance(), 0);
         // nothing has stored a laser height yet
         assertEquals(0, rangeFinder.getLaserHeight(), 0);
+    }
+
+    /**
+     * The status object is shared, so the next connect waits until the disconnect has been
+     * reported, or the late DISCONNECT would overwrite its CONNECTING.
+     */
+    private void disconnect() throws Exception {
+        rangeFinder.disConnect();
+        listener.awaitStatus(RangeFinderConnectStatus.DISCONNECT);
     }
 
     /** Connects a BLE range finder whose GATT offers the service, and returns its callback. */
@@ -169,7 +182,7 @@ public class RangeFinderServiceTest {
         RangeFinderResult result = listener.awaitResult();
         assertEquals(12.5, result.getDistance(), 0);
         assertEquals(0.25, result.getInclination(), 0);
-        rangeFinder.disConnect();
+        disconnect();
 
         // ATK/SDNWAY: "ATD", distance in 0.1 mm and inclination in 0.1 degree, both big-endian
         BluetoothGattService atk = new BluetoothGattService(
@@ -181,7 +194,7 @@ public class RangeFinderServiceTest {
         result = listener.awaitResult();
         assertEquals(12.3456, result.getDistance(), 1e-9);
         assertEquals(Math.toRadians(45.0), result.getInclination(), 1e-6);
-        rangeFinder.disConnect();
+        disconnect();
 
         // Bosch GLM 120C: the collection request is framed, and the reply carries 0.05 mm counts
         BluetoothGattService bosch = new BluetoothGattService(

@@ -174,6 +174,7 @@ public class ConnectionWatcherTest {
         args.setPassword("pass");
         args.setMountName("RTCM32");
         args.setStationId("0042");
+        args.setDiffType("RTCM3");
         args.setQxDiffInfo(qx);
         context.sendBroadcast(new Intent("com.cyroto.gnssserver.COMMAND").putExtra("GNSS_COMMAND", "CORS").putExtra("CORS", args));
         shadowOf(Looper.getMainLooper()).idle();
