@@ -706,6 +706,7 @@ public class CHC_Receiver {
     public static int CHCGetCmdAddPostionToBaseList(CHC_ReceiverRef r, CHC_BasePositionInfo v, CHC_CMDRef c) { return cmd(c, "AddPostionToBaseList", v); }
     public static int CHCGetCmdAskForFirmwaerUpdateInformation(CHC_ReceiverRef r, CHC_CMDRef c) { return cmd(c, "AskForFirmwaerUpdateInformation"); }
     public static int CHCGetCmdBreakGPRS(CHC_ReceiverRef r, CHC_CMDRef c) { return cmd(c, "BreakGPRS"); }
+    public static int CHCGetCmdCancelReceiverNetHttp(CHC_ReceiverRef r, short v, CHC_CMDRef c) { return cmd(c, "CancelReceiverNetHttp", v); }
     public static int CHCGetCmdClearBasePostionList(CHC_ReceiverRef r, CHC_CMDRef c) { return cmd(c, "ClearBasePostionList"); }
     public static int CHCGetCmdDialModem(CHC_ReceiverRef r, short v, CHC_CMDRef c) { return cmd(c, "DialModem", v); }
     public static int CHCGetCmdDisableOtherIOs(CHC_ReceiverRef r, int v, CHC_CMDRef c) { return cmd(c, "DisableOtherIOs", v); }
@@ -791,6 +792,10 @@ public class CHC_Receiver {
     public static int CHCGetCmdSetGNSSDataUnLogall(CHC_ReceiverRef r, CHC_GNSS_IO_ID v, CHC_CMDRef c) { return cmd(c, "SetGNSSDataUnLogall", v); }
     public static int CHCGetCmdSetOutputSatelliteConstllition(CHC_ReceiverRef r, CHC_SatelliteConstControl[] v, CHC_CMDRef c) { return cmd(c, "SetOutputSatelliteConstllition", (Object) v); }
     public static int CHCGetCmdSetReceiverMode(CHC_ReceiverRef r, CHC_RECEIVER_MODE v, CHC_CMDRef c) { return cmd(c, "SetReceiverMode", v); }
+    public static int CHCGetCmdSetReceiverNetHttpData(CHC_ReceiverRef r, int level, long deviceId, short requestId, CHC_AddressPort addressPort,
+            long timeOut, String data, long pageSize, int status, CHC_CMDRef c) {
+        return cmd(c, "SetReceiverNetHttpData", level, deviceId, requestId, addressPort, timeOut, data, pageSize, status);
+    }
     public static int CHCGetCmdSetRtkTimeout(CHC_ReceiverRef r, CHC_GnssRtkTimeout v, CHC_CMDRef c) { return cmd(c, "SetRtkTimeout", v); }
     public static int CHCGetCmdSetSNKey(CHC_ReceiverRef r, CHC_SN_KEY v, CHC_CMDRef c) { return cmd(c, "SetSNKey", v); }
     public static int CHCGetCmdSetWorkMode(CHC_ReceiverRef r, CHC_WorkModeParams v, CHC_CMDRef c) { return cmd(c, "SetWorkMode", v); }

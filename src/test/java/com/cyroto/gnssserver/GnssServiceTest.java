@@ -155,8 +155,12 @@ public class GnssServiceTest {
         connectLoopbackReceiver();
         Intent intent = new Intent("com.cyroto.gnssserver.COMMAND")
                 .putExtra("GNSS_COMMAND", "RECEIVER_CMD")
-                .putExtra("RECEIVER_CMD", new ReceiverCmd(EnumReceiverCmd.RECEIVER_CMD_SET_RECEIVER_RESET));
+                .putExtra("RECEIVER_CMD", new ReceiverCmd(EnumReceiverCmd.RECEIVER_CMD_SET_CANCEL_RECEIVER_NET_HTTP))
+                .putExtra("RECEIVER_CMD_DATA", (short) 7);
         context.sendBroadcast(intent);
+        // The reset goes last: it ends the receiver session, after which commands are dropped.
+        context.sendBroadcast(new Intent(intent)
+                .putExtra("RECEIVER_CMD", new ReceiverCmd(EnumReceiverCmd.RECEIVER_CMD_SET_RECEIVER_RESET)));
         InputStream in = receiver.getInputStream();
         StringBuilder commands = new StringBuilder();
         byte[] buffer = new byte[4096];
@@ -167,7 +171,7 @@ public class GnssServiceTest {
             } catch (SocketTimeoutException e) {
                 // nothing more yet
             }
-            return commands.indexOf("$CMD,ResetReceiver") >= 0;
+            return commands.indexOf("$CMD,ResetReceiver") >= 0 && commands.indexOf("$CMD,CancelReceiverNetHttp,7*") >= 0;
         });
     }
 

@@ -91,6 +91,7 @@ import com.cyroto.gnssserver.bus.event.GnssIoIdCommand;
 import com.cyroto.gnssserver.bus.event.GnssIoIdQueryCommand;
 import com.cyroto.gnssserver.bus.event.GprsInfoCommand;
 import com.cyroto.gnssserver.bus.event.HeightCommand;
+import com.cyroto.gnssserver.bus.event.HttpDataRequestCommand;
 import com.cyroto.gnssserver.bus.event.IndexCommand;
 import com.cyroto.gnssserver.bus.event.IndexCommand2;
 import com.cyroto.gnssserver.bus.event.IntParamCommand;
@@ -121,6 +122,7 @@ import com.cyroto.gnssserver.bus.event.RoverParamsCommand;
 import com.cyroto.gnssserver.bus.event.SatelliteConstControlCommand;
 import com.cyroto.gnssserver.bus.event.SaveCommand;
 import com.cyroto.gnssserver.bus.event.SensitivityCommand;
+import com.cyroto.gnssserver.bus.event.ShortCommand;
 import com.cyroto.gnssserver.bus.event.ShortValueCommand;
 import com.cyroto.gnssserver.bus.event.SizeCommand;
 import com.cyroto.gnssserver.bus.event.TextCommand;
@@ -136,6 +138,8 @@ import com.cyroto.gnssserver.gnss.data.receiver.EnumExpireFunctionType;
 import com.cyroto.gnssserver.gnss.data.receiver.EnumModemCommunicationMode;
 import com.cyroto.gnssserver.gnss.data.receiver.EnumModemDialStatus;
 import com.cyroto.gnssserver.gnss.data.receiver.EnumReceiverCmd;
+import com.cyroto.gnssserver.gnss.data.receiver.HttpData;
+import com.cyroto.gnssserver.gnss.data.receiver.HttpDataRequest;
 import com.cyroto.gnssserver.gnss.data.receiver.PpkPointInfo;
 import com.cyroto.gnssserver.gnss.data.receiver.RadioChannelListInspectParam;
 import com.cyroto.gnssserver.gnss.data.receiver.RegisterCode;
@@ -855,6 +859,17 @@ public class ReceiverCommandHandler {
                         queryExpireDate((ExpireFunctionTypeCommand) event);
                     }
                     break;
+                case RECEIVER_CMD_SET_RECEIVER_NET_HTTP_DATA:
+                    if (event instanceof HttpDataRequestCommand) {
+                        setReceiverNetHttpData((HttpDataRequestCommand) event);
+                    }
+                    break;
+                case RECEIVER_CMD_SET_CANCEL_RECEIVER_NET_HTTP:
+                    if (event instanceof ShortCommand) {
+                        short deviceId = ((ShortCommand) event).getShortValue();
+                        CHC_Receiver.CHCGetCmdCancelReceiverNetHttp(receiverRef, deviceId, cmdRef);
+                    }
+                    break;
                 default:
                     break;
             }
@@ -1438,6 +1453,16 @@ public class ReceiverCommandHandler {
         electronicFenceSet.setDeviceEnable((short) command.getSize());
 
         CHC_Receiver.CHCGetCmdElectronicFenic(receiverRef, electronicFenceSet, cmdRef);
+    }
+
+    private void setReceiverNetHttpData(@NonNull HttpDataRequestCommand command) {
+        HttpDataRequest request = command.getRequest();
+        HttpData httpData = request.getHttpData();
+
+        CHC_Receiver.CHCGetCmdSetReceiverNetHttpData(receiverRef, request.getEnumlevel().getValue(),
+                httpData.getDeviceId(), httpData.getRequesId(), SdkValueConverter.toAddressPort(httpData.getAddressPort()),
+                httpData.getTimeOut(), httpData.getData(), httpData.getPageSize(),
+                httpData.getEnumHttpDataNetDataStatus().getValue(), cmdRef);
     }
 
     private void queryExpireDate(@NonNull ExpireFunctionTypeCommand command) {
