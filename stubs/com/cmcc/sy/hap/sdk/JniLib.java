@@ -1,7 +1,7 @@
 /*
  * Stand-in for the CMCC positioning SDK (a native library holding its own account service). It is
- * an account service that refuses: once a session has a device id, its own thread reports status
- * 3002 (authentication failed) to the callback, and it never delivers data or an expiry date.
+ * an account service that refuses: once given a device id, null included, its own thread reports
+ * status 3002 (authentication failed) to the callback, and it never delivers data or an expiry date.
  */
 package com.cmcc.sy.hap.sdk;
 
@@ -33,7 +33,7 @@ public class JniLib {
     public static synchronized void setDeviceID(String id) {
         deviceId = id;
         final ICallback cb = callback;
-        if (cb == null || id == null) {
+        if (cb == null) {
             return;
         }
         session = new Thread(() -> {

@@ -226,10 +226,10 @@ public class RangeFinderServiceTest {
 
         // an acknowledgement without distance, a frame with a bad CRC, then the measurement
         shadowOf(socket).getInputStreamFeeder().write(new byte[]{0, 0, (byte) 0x82,
-                0, 4, 0, (byte) 0xFA, 0, 0, (byte) 0xFD,
-                0, 4, 0, (byte) 0xFA, 0, 0, (byte) 0xFC});
+                0, 4, (byte) 0x8E, 0x59, 0x0E, 0, 0x77,
+                0, 4, (byte) 0x8E, 0x59, 0x0E, 0, 0x76});
         shadowOf(socket).getInputStreamFeeder().flush();
-        assertEquals(3.2, listener.awaitResult().getDistance(), 1e-9);
+        assertEquals(47.0215, listener.awaitResult().getDistance(), 1e-9);
         assertNull(listener.results.poll(300, TimeUnit.MILLISECONDS));
     }
 

@@ -1,6 +1,7 @@
 /*
  * Maps the text of a server reply to a status constant. fromResponse tries the constants for the
- * first one whose upper-cased message appears in the buffer, skipping UNKNOW and empty messages.
+ * first one whose upper-cased message appears in the upper-cased buffer, skipping UNKNOW and empty
+ * messages.
  * If none matches it falls back to parseHttpError, which turns any reply beginning "HTTP/1.0 "
  * followed by a numeric status into UNKNOW_SERVER_ERROR carrying that status.
  */
@@ -70,17 +71,16 @@ public  enum ResultCallback {
     @NonNull
     public static ResultCallback fromResponse(@NonNull StringBuffer responseBuffer) {
         // Constants are tried in declaration order, and the first match wins.
+        String response = responseBuffer.toString().toUpperCase();
         for (ResultCallback callback : ResultCallback.values()) {
             if (callback == UNKNOW)
                 continue;
 
-            // Only the message is upper-cased, not the buffer, so "Bad Password" matches only "BAD
-            // PASSWORD" in the reply.
             String msg = callback.getMessage().toUpperCase();
             if (TextUtils.isEmpty(msg))
                 continue;
 
-            int index = responseBuffer.indexOf(msg);
+            int index = response.indexOf(msg);
             if (index < 0)
                 continue;
 

@@ -4,7 +4,8 @@
  * reply is a status byte, a payload length, the payload and a CRC-8. The reply to a measurement
  * carries the distance as an unsigned 32-bit little-endian count of 0.05 mm, posted through
  * RangeFinderPoster with inclination 0. Incoming bytes may arrive split or joined, so they are
- * buffered until a whole frame with a good CRC is found; anything else is skipped byte by byte.
+ * buffered until a whole frame is found. A frame with a bad CRC is dropped whole, so that reading
+ * goes on at the next frame start; a header announcing too long a frame is skipped byte by byte.
  */
 package com.cyroto.gnssserver.rangefinder.protocol;
 
@@ -58,11 +59,9 @@ public abstract class BleProtocol {
             if (buffer.length - start < frameLength) {
                 break;
             }
-            if (crc8(buffer, start, frameLength - 1) != (buffer[start + frameLength - 1] & 0xFF)) {
-                start++;
-                continue;
+            if (crc8(buffer, start, frameLength - 1) == (buffer[start + frameLength - 1] & 0xFF)) {
+                onReply(buffer[start] & 0xFF, buffer, start + 2, length);
             }
-            onReply(buffer[start] & 0xFF, buffer, start + 2, length);
             start += frameLength;
         }
         pending.reset();

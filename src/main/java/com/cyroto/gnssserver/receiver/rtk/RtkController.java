@@ -33,7 +33,7 @@ import com.cyroto.rtklib.GNSSVarSettings;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-class RtkController {
+public class RtkController {
 
     /**
      * Registers on GnssService.BUS and GnssToolApp.BUS independently; the isRegistered checks make

@@ -9,23 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.cyroto.gnssserver.GnssService;
 import com.cyroto.gnssserver.GnssToolApp;
 import com.cyroto.gnssserver.IGnssServiceBinder;
 import com.cyroto.gnssserver.bus.EnabledTarget;
-import com.cyroto.gnssserver.bus.FlagHandlerPair;
 import com.cyroto.gnssserver.bus.NamedResult;
 import com.cyroto.gnssserver.bus.event.BytesCommand;
-import com.cyroto.gnssserver.data.CorsLoginInfo;
 import com.cyroto.gnssserver.data.DiffSourceType;
 import com.cyroto.gnssserver.diff.error.ResultCallback;
 import com.cyroto.gnssserver.event.RawDataResponse;
 import com.cyroto.gnssserver.gnss.data.CorsConnectionArgs;
 import com.cyroto.gnssserver.gnss.data.DeviceConnectionArgs;
-import com.cyroto.gnssserver.gnss.data.diff.CmccDiffAccount;
 import com.cyroto.gnssserver.gnss.data.diff.EnumPdaDiffStatus;
 import com.cyroto.gnssserver.gnss.data.diff.QxDiffInfo;
 import com.cyroto.gnssserver.gnss.data.receiver.EnumReceiverCmd;
@@ -293,14 +289,15 @@ public class ConnectionWatcherTest {
 
     @Test
     public void casterRefusalFailsTheLogin() throws Exception {
-        int port = serve("HTTP/1.0 401 Unauthorized\r\n\r\n", false);
+        // the reply's case differs from the constant's message
+        int port = serve("ERROR - Bad Password\r\n", false);
         corsLogin(DiffSourceType.DIFF_SOURCE_TYPE_CORS, port, null);
 
         assertTrue(waitFor(() -> !targets.isEmpty() && !results.isEmpty(), 5000));
         assertFalse(targets.get(0).isEnabled());
-        assertEquals(ResultCallback.UNKNOW_SERVER_ERROR, targets.get(0).getTarget());
+        assertEquals(ResultCallback.PASSWORD_ERROR, targets.get(0).getTarget());
         assertFalse(ConnectionWatcher.getInstance().isConnected());
-        assertFalse(results.stream().anyMatch(r -> r.getCode() == 2));
+        assertEquals(1, results.get(0).getCode());
         assertTrue(diffData.isEmpty());
     }
 
@@ -379,23 +376,14 @@ public class ConnectionWatcherTest {
 
     @Test
     public void cmccAccountServiceRefuses() {
-        // The CORS broadcast carries no CMCC account, so the login is posted as GnssBroadcastReceiver
-        // posts it, with an account as it crosses a binder (a Parcel).
-        CorsLoginInfo info = new CorsLoginInfo();
-        info.setDiffSourceType(DiffSourceType.DIFF_SOURCE_TYPE_CMCC);
-        Parcel parcel = Parcel.obtain();
-        parcel.writeString("cmcc-device");
-        parcel.writeString("sn");
-        parcel.writeInt(1);
-        parcel.setDataPosition(0);
-        info.setCmccDiffAccount(CmccDiffAccount.CREATOR.createFromParcel(parcel));
-        parcel.recycle();
-        GnssToolApp.BUS.post(new FlagHandlerPair(true, info));
+        // the CORS broadcast carries no CMCC account: the refusal comes all the same
+        corsLogin(DiffSourceType.DIFF_SOURCE_TYPE_CMCC, 0, null);
 
         assertTrue(waitFor(() -> !targets.isEmpty() && !results.isEmpty(), 5000));
         assertFalse(targets.get(0).isEnabled());
         assertEquals(ResultCallback.AUTHENTICATION_FAILURE, targets.get(0).getTarget());
         assertFalse(ConnectionWatcher.getInstance().isConnected());
+        assertEquals(1, results.get(0).getCode());
         assertTrue(diffData.isEmpty());
     }
 }
