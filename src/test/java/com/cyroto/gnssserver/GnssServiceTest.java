@@ -2,15 +2,18 @@ package com.cyroto.gnssserver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.location.GpsStatus;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.RemoteException;
 
 import com.cyroto.gnssserver.bus.ByteArrayHolder;
+import com.cyroto.gnssserver.config.DeviceRegistry;
 import com.cyroto.gnssserver.debug.DebugUtils;
 import com.cyroto.gnssserver.debug.IDebugger;
 import com.cyroto.gnssserver.event.PositionCourseReply;
@@ -51,8 +54,10 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -60,7 +65,9 @@ import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -80,6 +87,7 @@ public class GnssServiceTest {
     private IReceiverConnectManager connectManager;
     private ServerSocket server;
     private Socket receiver;
+    private Process serialPort;
 
     @Before
     public void bind() throws Exception {
@@ -107,6 +115,7 @@ public class GnssServiceTest {
         context.getSharedPreferences(ReceiverSettings.class.getCanonicalName(), Context.MODE_PRIVATE).edit().clear().commit();
         if (receiver != null) receiver.close();
         if (server != null) server.close();
+        if (serialPort != null) serialPort.destroy();
     }
 
     @Test
@@ -175,15 +184,77 @@ public class GnssServiceTest {
         });
     }
 
-    /** Robolectric does not model test providers: this keeps the locations they are given. */
+    /**
+     * Robolectric does not model test providers: this keeps the locations they are given. It also
+     * keeps GpsStatus listeners, as Android does for apps that target 29 or lower; Robolectric
+     * refuses them above API 30 whatever the target.
+     */
     @Implements(LocationManager.class)
     public static class TestProviderLocationManager extends ShadowLocationManager {
         static final BlockingQueue<Location> locations = new LinkedBlockingQueue<>();
+        private final Set<GpsStatus.Listener> gpsStatusListeners = new HashSet<>();
 
         @Implementation
         protected void setTestProviderLocation(String provider, Location location) {
             locations.add(location);
         }
+
+        @Implementation
+        @Override
+        protected boolean addGpsStatusListener(GpsStatus.Listener listener) {
+            gpsStatusListeners.add(listener);
+            return true;
+        }
+
+        @Implementation
+        @Override
+        protected void removeGpsStatusListener(GpsStatus.Listener listener) {
+            gpsStatusListeners.remove(listener);
+        }
+    }
+
+    /** The phone's own GPS: the NMEA that LocationManager hands over becomes the listener's position. */
+    @Test
+    public void phoneGpsNmeaReachesTheListener() throws Exception {
+        Listener listener = new Listener();
+        binder.requestLocationUpdates("gps", 0, 0, listener);
+        context.sendBroadcast(connectCommand(1, ConnectionType.CONNECTION_ANDROID, "Local Android"));
+        await(() -> connectManager.getConnectionStatus().getStatus() == EnumConnectionStatus.CONNECT_SUCCESED);
+
+        ShadowLocationManager gps = shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
+        GnssInfo[] info = new GnssInfo[1];
+        await(() -> {
+            gps.simulateNmeaMessage(nmea("GPGGA,020304.00,3130.0000,N,12115.0000,E,1,09,0.9,12.000,M,8.1,M,,"), 0);
+            // until the first fix is parsed the listener hears positions of 0, 0
+            return (info[0] = listener.positions.poll()) != null && info[0].latitude != 0;
+        });
+        assertEquals(31.5, info[0].latitude, 1e-9);
+        assertEquals(121.25, info[0].longitude, 1e-9);
+    }
+
+    /** A receiver on the serial port of the shipped device file, played on a pseudo-terminal. */
+    @Test
+    public void serialReceiverGgaReachesTheListener() throws Exception {
+        serialPort = new ProcessBuilder("python3", "-c", "import os, pty, sys, tty\n"
+                + "m, s = pty.openpty()\ntty.setraw(s)\nprint(os.ttyname(s), flush=True)\n"
+                + "for line in iter(sys.stdin.buffer.readline, b''): os.write(m, line)\n").start();
+        String port = new BufferedReader(new InputStreamReader(serialPort.getInputStream())).readLine();
+        DeviceRegistry.getInstance().findDevice("Serial Receiver").setPort(port);
+        Listener listener = new Listener();
+        binder.requestLocationUpdates("gps", 0, 0, listener);
+        context.sendBroadcast(connectCommand(1, ConnectionType.CONNECTION_ANDROID, "Serial Receiver"));
+        await(() -> connectManager.getConnectionStatus().getStatus() == EnumConnectionStatus.CONNECT_SUCCESED);
+
+        OutputStream out = serialPort.getOutputStream();
+        GnssInfo[] info = new GnssInfo[1];
+        await(() -> {
+            out.write(nmea("GPGGA,020304.00,3130.0000,N,12115.0000,E,1,09,0.9,12.000,M,8.1,M,,").getBytes());
+            out.flush();
+            // until the first fix is parsed the listener hears positions of 0, 0
+            return (info[0] = listener.positions.poll()) != null && info[0].latitude != 0;
+        });
+        assertEquals(31.5, info[0].latitude, 1e-9);
+        assertEquals(121.25, info[0].longitude, 1e-9);
     }
 
     @Test
@@ -300,10 +371,14 @@ public class GnssServiceTest {
     }
 
     private static Intent connectCommand(int action, ConnectionType type) {
+        return connectCommand(action, type, "I80");
+    }
+
+    private static Intent connectCommand(int action, ConnectionType type, String productName) {
         DeviceConnectionArgs args = new DeviceConnectionArgs();
         args.setAction(action);
         args.setConnectionType(type.getValue());
-        args.setProductName("I80");
+        args.setProductName(productName);
         args.setB(Math.toRadians(22.5));
         args.setL(Math.toRadians(113.9));
         args.setH(45.6);
