@@ -17,8 +17,10 @@ import com.cyroto.gnssserver.IReceiverListener;
 import com.cyroto.gnssserver.ReceiverListeners;
 import com.cyroto.gnssserver.bus.GnssInfoHolder;
 import com.cyroto.gnssserver.bus.event.DataFrequencyCommand2;
+import com.cyroto.gnssserver.bus.event.ReceiverCommand;
 import com.cyroto.gnssserver.event.PositionCourseReply;
 import com.cyroto.gnssserver.gnss.data.GnssInfo;
+import com.cyroto.gnssserver.gnss.data.config.PdaRtkSettings;
 import com.cyroto.gnssserver.gnss.data.receiver.EnumDataFrequency;
 import com.cyroto.gnssserver.gnss.data.receiver.EnumReceiverCmd;
 import com.cyroto.gnssserver.gnss.data.receiver.EnumSolveStatus;
@@ -234,6 +236,54 @@ public class ReceiverLinkTest {
         } finally {
             ReceiverListeners.getInstance().unregister(listener);
         }
+    }
+
+    @Test
+    public void handheldRtkEngineKeepsItsSettingsAndRunsUntilDisconnect() throws Exception {
+        connect("GNSS RTK");
+        assertNotNull(awaitWritten("InitConnection"));
+        // a receiver with the handheld RTK engine
+        send("$ASW,DeviceSupportRtklibList,PDA_UNICODE");
+        send("$ASW,InitConnection");
+        IReceiver binder = IReceiver.Stub.asInterface(ReceiverController.getInstance().asBinder());
+        pumpUntil(() -> binder.getRtkLibVersionCode() == 1);
+        assertEquals("GNSSJNI stand-in 1", binder.getRtkLibVersionName());
+        assertTrue(engineRuns());
+
+        PdaRtkSettings settings = new PdaRtkSettings();
+        settings.setFixAccMode((byte) 1);
+        settings.setBroadFlag((byte) 2);
+        settings.setGtiFlag((byte) 1);
+        settings.setHorizontalStd(0.03f);
+        settings.setVerticalStd(0.05f);
+        assertTrue(binder.setPdaRtkSettings(settings));
+        // they reach the engine with the elevation mask that the receiver reports
+        send("$ASW,GNSSElevmask,15");
+        pumpUntil(() -> binder.getVarRtk().getBroadFlag() == 2);
+        PdaRtkSettings back = binder.getVarRtk();
+        assertEquals(1, back.getFixAccMode());
+        assertEquals(1, back.getGtiFlag());
+        assertEquals(0.03f, back.getHorizontalStd(), 0);
+        assertEquals(0.05f, back.getVerticalStd(), 0);
+
+        // commands still reach the link with the engine's handlers on the bus
+        GnssToolApp.BUS.post(new ReceiverCommand(EnumReceiverCmd.RECEIVER_CMD_GET_WIFI_STATUS));
+        assertNotNull(awaitWritten("QueryWIFIStatus"));
+
+        manager.disConnect();
+        pumpUntil(() -> !engineRuns());
+    }
+
+    /** Whether a thread is inside the engine's RunRTK. */
+    private static boolean engineRuns() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().equals("com.cyroto.rtklib.GNSSJNI") && frame.getMethodName().equals("RunRTK")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Adds the checksum and line end to "$BODY". */
