@@ -216,20 +216,8 @@ public class GnssServiceTest {
     /** The phone's own GPS: the NMEA that LocationManager hands over becomes the listener's position. */
     @Test
     public void phoneGpsNmeaReachesTheListener() throws Exception {
-        Listener listener = new Listener();
-        binder.requestLocationUpdates("gps", 0, 0, listener);
-        context.sendBroadcast(connectCommand(1, ConnectionType.CONNECTION_ANDROID, "Local Android"));
-        await(() -> connectManager.getConnectionStatus().getStatus() == EnumConnectionStatus.CONNECT_SUCCESED);
-
         ShadowLocationManager gps = shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
-        GnssInfo[] info = new GnssInfo[1];
-        await(() -> {
-            gps.simulateNmeaMessage(nmea("GPGGA,020304.00,3130.0000,N,12115.0000,E,1,09,0.9,12.000,M,8.1,M,,"), 0);
-            // until the first fix is parsed the listener hears positions of 0, 0
-            return (info[0] = listener.positions.poll()) != null && info[0].latitude != 0;
-        });
-        assertEquals(31.5, info[0].latitude, 1e-9);
-        assertEquals(121.25, info[0].longitude, 1e-9);
+        connectAndAwaitTheFix("Local Android", sentence -> gps.simulateNmeaMessage(sentence, 0));
     }
 
     /** A receiver on the serial port of the shipped device file, played on a pseudo-terminal. */
@@ -240,16 +228,27 @@ public class GnssServiceTest {
                 + "for line in iter(sys.stdin.buffer.readline, b''): os.write(m, line)\n").start();
         String port = new BufferedReader(new InputStreamReader(serialPort.getInputStream())).readLine();
         DeviceRegistry.getInstance().findDevice("Serial Receiver").setPort(port);
+        OutputStream out = serialPort.getOutputStream();
+        connectAndAwaitTheFix("Serial Receiver", sentence -> {
+            out.write(sentence.getBytes());
+            out.flush();
+        });
+    }
+
+    private interface Feed {
+        void send(String sentence) throws Exception;
+    }
+
+    /** Connects a CONNECTION_ANDROID device and feeds it a GGA until that fix reaches a listener. */
+    private void connectAndAwaitTheFix(String productName, Feed feed) throws Exception {
         Listener listener = new Listener();
         binder.requestLocationUpdates("gps", 0, 0, listener);
-        context.sendBroadcast(connectCommand(1, ConnectionType.CONNECTION_ANDROID, "Serial Receiver"));
+        context.sendBroadcast(connectCommand(1, ConnectionType.CONNECTION_ANDROID, productName));
         await(() -> connectManager.getConnectionStatus().getStatus() == EnumConnectionStatus.CONNECT_SUCCESED);
 
-        OutputStream out = serialPort.getOutputStream();
         GnssInfo[] info = new GnssInfo[1];
         await(() -> {
-            out.write(nmea("GPGGA,020304.00,3130.0000,N,12115.0000,E,1,09,0.9,12.000,M,8.1,M,,").getBytes());
-            out.flush();
+            feed.send(nmea("GPGGA,020304.00,3130.0000,N,12115.0000,E,1,09,0.9,12.000,M,8.1,M,,"));
             // until the first fix is parsed the listener hears positions of 0, 0
             return (info[0] = listener.positions.poll()) != null && info[0].latitude != 0;
         });
