@@ -7,10 +7,12 @@ import com.cyrenex.android.cache.DiskCache.CacheResult;
 
 import vendor.codec.util.text.encoding.BytesEncoder;
 
+import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
@@ -94,7 +96,12 @@ public final class CacheUtils {
     private static byte[] deriveKey(byte[] seed) throws NoSuchAlgorithmException, NoSuchProviderException {
         KeyGenerator kgen;
         kgen = KeyGenerator.getInstance("AES");
-        SecureRandom sr = SecureRandom.getInstance("SHA1PRNG", "Crypto");
+        SecureRandom sr;
+        try {
+            sr = SecureRandom.getInstance("SHA1PRNG", "Crypto");
+        } catch (NoSuchProviderException e) {
+            return Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(seed), 16);
+        }
         sr.setSeed(seed);
         kgen.init(128, sr);
         SecretKey skey = kgen.generateKey();
