@@ -325,7 +325,10 @@ public class DiskCache {
 				String mapKey = new File(this.path, res).getAbsolutePath();
 				// Looks up by absolute path, so this matches only caches that were opened with
 				// that exact path string.
-				DiskCache c = instances.get(mapKey);
+				DiskCache c;
+				synchronized (DiskCache.class) {
+					c = instances.get(mapKey);
+				}
 				if (null != c) {
 					try {
 						c.lock.writeLock().lock();
@@ -556,6 +559,8 @@ public class DiskCache {
 
 		String path = this.file.getParent();
 		String name = this.file.getName();
+		if (null != this.observer)
+			this.observer.stopWatching();
 		this.observer = new FileWatcher(path);
 		this.observer.startWatching();
 
@@ -885,7 +890,7 @@ public class DiskCache {
 		if (item.generation == this.header.generation && item.block < this.header.endBlock) {
 			return false;
 		}
-		if ((item.generation + 1) == this.header.generation
+		if ((byte) (item.generation + 1) == this.header.generation
 				&& (item.block >= this.header.endBlock || item.block >= this.header.startBlock && item.block < this.header.startBlock + 11)) {
 			return false;
 		}
@@ -928,7 +933,7 @@ public class DiskCache {
 	 * Flushes the buffered index items (count = position / 22 − 1) into the chunk at startBlock,
 	 * then moves the chunk slot to the current write head. On a ring wrap or forced eviction it
 	 * bumps the byte-sized generation, restarts at block 1 and rewrites block 0. Once generation
-	 * reaches 255, the next bump wraps it to 0.
+	 * reaches 127, the next bump wraps it to -128.
 	 */
 	private boolean rotateIndex(boolean evict) {
 		int position = this.headerBuffer.position();
@@ -1127,7 +1132,7 @@ public class DiskCache {
 		CacheResult result = null;
 		boolean refresh = false;
 		boolean readFailed = false;
-		this.lock.readLock().lock();
+		this.lock.writeLock().lock();
 		try {
 			if (!this.invalid && this.file.exists()) {
 				long time = System.nanoTime();
@@ -1180,7 +1185,7 @@ public class DiskCache {
 											if (item.hits == 0) {
 												item.hits = recordHeader.hits;
 											}
-											if (item.hits < 0xFF) {
+											if (item.hits < Byte.MAX_VALUE) {
 												item.hits++;
 											}
 											result.hits = item.hits;
@@ -1221,12 +1226,11 @@ public class DiskCache {
 						time = (System.nanoTime() - time) / (1000 * 1000);
 					}
 				}
-				// The refresh is done after the read lock is released. putInternal takes the write
-				// lock, and a ReentrantReadWriteLock cannot upgrade a held read lock.
+				// The refresh is done after the lock is released; putInternal takes the lock itself.
 				refresh = null != item && this.needsRefresh(item) && null != result;
 			}
 		} finally {
-			this.lock.readLock().unlock();
+			this.lock.writeLock().unlock();
 		}
 		if (refresh) {
 			// Rewrites the entry at the write head, so it moves away from the part of the ring
@@ -1288,7 +1292,7 @@ public class DiskCache {
 	{
 		try 
 		{
-			this.lock.readLock().lock();
+			this.lock.writeLock().lock();
 			if (this.invalid)
 				return false;
 			int keyHashCode = key.hashCode();
@@ -1305,7 +1309,7 @@ public class DiskCache {
 			}
 			else
 			{
-				if(items.get(0) != null)
+				if(!this.isStale(items.get(0)))
 				{
 					return true;
 				}
@@ -1315,7 +1319,7 @@ public class DiskCache {
 		
 		finally 
 		{
-			this.lock.readLock().unlock();
+			this.lock.writeLock().unlock();
 		}
 		
 		return false;
