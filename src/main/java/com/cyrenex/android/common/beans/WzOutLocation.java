@@ -64,15 +64,15 @@ public class WzOutLocation extends WzLocation {
 	}
 
 	/**
-	 * Orders by fix time using the difference of getTime values cast to int; for example times
-	 * 5000 and 2000 give 3000, so the later fix sorts after. Any argument that is not a
+	 * Orders by fix time by comparing getTime values; for example times 5000 and 2000 give 1,
+	 * so the later fix sorts after. Any argument that is not a
 	 * WzOutLocation gives -1.
 	 */
 	@Override
 	public int compareTo(Object another) {
 		if (another instanceof WzOutLocation) {
 			WzOutLocation temp = (WzOutLocation) another;
-			return (int) (this.getTime() - temp.getTime());
+			return this.getTime() < temp.getTime() ? -1 : (this.getTime() == temp.getTime() ? 0 : 1);
 		} else
 			return -1;
 	}
