@@ -12,7 +12,7 @@ import java.util.List;
 
 public final class ExtendedLocation extends Location implements Parcelable {
 
-    static {
+    public static final Parcelable.Creator<ExtendedLocation> CREATOR =
         new Parcelable.Creator<ExtendedLocation>() {
             @Override
             public ExtendedLocation createFromParcel(Parcel source) {
@@ -24,7 +24,6 @@ public final class ExtendedLocation extends Location implements Parcelable {
                 return new ExtendedLocation[size];
             }
         };
-    }
 
     private static void writeLocation(Parcel target, Location l) {
 
@@ -159,7 +158,13 @@ public final class ExtendedLocation extends Location implements Parcelable {
         target.writeInt(floor);
         target.writeLong(fixTime);
         target.writeString(address);
-        writeLocation(target, baseLocation);
+        if (baseLocation == null) {
+            target.writeInt(0);
+        } else {
+            target.writeInt(1);
+            target.writeString(baseLocation.getProvider());
+            writeLocation(target, baseLocation);
+        }
         target.writeLong(expiryTime);
         if (tags == null) {
             target.writeStringList(new ArrayList<String>());
@@ -179,8 +184,12 @@ public final class ExtendedLocation extends Location implements Parcelable {
         one.setFloor(source.readInt());
         one.setFixTime(source.readLong());
         one.setAddress(source.readString());
-        // The stored base location is read back over this instance's own fields.
-        readLocation(one, source);
+        // The stored base location, if any, is read back into its own instance.
+        if (source.readInt() != 0) {
+            Location two = new Location(source.readString());
+            readLocation(two, source);
+            one.baseLocation = two;
+        }
         one.setExpiryTime(source.readLong());
         if (one.getTags() == null) {
             one.setTags(new ArrayList<String>());
