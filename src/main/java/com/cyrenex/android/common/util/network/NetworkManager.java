@@ -112,8 +112,8 @@ public class NetworkManager {
     };
 
     /**
-     * Creates the thread and handler only once. Callbacks run in list order, and one exception
-     * ends delivery of that message to the remaining callbacks.
+     * Creates the thread and handler only once. Callbacks run in list order, and an exception
+     * in one callback does not stop delivery of that message to the remaining callbacks.
      */
     private void initHandler() {
         if (mHandler == null) {
@@ -125,7 +125,11 @@ public class NetworkManager {
                     try {
                         boolean able = (Boolean) msg.obj;
                         for (int i = 0; i < mCallBacks.size(); i++) {
-                            mCallBacks.get(i).onNetworkChanged(able);
+                            try {
+                                mCallBacks.get(i).onNetworkChanged(able);
+                            } catch (Exception e) {
+
+                            }
                         }
                     } catch (Exception e) {
 
