@@ -66,7 +66,7 @@ public class NAVParser extends PositionParser {
         double altitude = getAltitude();
         Units altitudeUnits = getAltitudeUnits();
         if (altitudeUnits.equals(Units.FEET)) {
-            altitude /= 0.3048;
+            altitude *= 0.3048;
         }
         position.setAltitude(altitude);
         return position;
