@@ -268,7 +268,7 @@ public final class ValueParseUtil {
             // caller are shared.
             if (targetComponentType.equals(componentType)) {
                 return value;
-            } else if (targetComponentType.isInstance(componentType)) {
+            } else if (targetComponentType.isAssignableFrom(componentType)) {
                 Object newValue = Array.newInstance(targetComponentType, valueLength);
                 System.arraycopy(value, 0, newValue, 0, valueLength);
                 return newValue;
@@ -310,7 +310,7 @@ public final class ValueParseUtil {
         // to Long gives 7L.
         if (valueLength == 1) {
             Class<?> componentType = value.getClass().getComponentType();
-            if (targetValueType.equals(componentType) || targetValueType.isInstance(componentType)) {
+            if (targetValueType.equals(componentType) || targetValueType.isAssignableFrom(componentType)) {
                 return Array.get(value, 0);
             }
         }
