@@ -120,6 +120,7 @@ public class GnssService extends Service {
             unregisterReceiver(receiver);
         }
         WakeLockManager.getInstance().release();
+        BUS.unregister(this);
 
         if (mIsUseForeground) {
             stopForeground(true);
