@@ -95,9 +95,8 @@ public class GnssServerAssetsManager {
             }
             InputStream in = zf.getInputStream(entry);
             String str = folderPath + File.separator + entry.getName();
-            // Entry names are read as ISO-8859-1 bytes and decoded as GB2312, so Chinese names in
-            // the zip become correct file names (转码为中文路径).
-            str = new String(str.getBytes("8859_1"), "GB2312");
+            // Entry names are already decoded by ZipFile, so Chinese names in the zip are used
+            // as they are (中文路径).
             File desFile = new File(str);
             if (!desFile.exists()) {
                 File fileParentDir = desFile.getParentFile(); // 目录不存在会生成目录
@@ -119,6 +118,7 @@ public class GnssServerAssetsManager {
             in.close();
             out.close();
         }
+        zf.close();
 
     }
 
