@@ -89,9 +89,9 @@ public class BluetoothClassicConnection {
                     connectedThread.closeStreams();
                     throw e;
                 }
+                // Called inside lock, so a disconnect cannot run before success is reported.
+                notifyConnected();
             }
-            // Called outside lock, so the listener runs without holding it.
-            notifyConnected();
         } catch (Exception be) {
             notifyFailed();
             ReceiverLogger.logException(be);
@@ -192,11 +192,13 @@ public class BluetoothClassicConnection {
                 protected void onConnectFailed() {
                     // Ignores a failure from an attempt superseded by disconnect or another
                     // connect.
-                    if (status != EnumConnectionStatus.PIPELINE_CONNECTING) {
-                        ReceiverLogger.logError("BluetoothConnectThread connectFailed:" + status.name());
-                        return;
+                    synchronized (lock) {
+                        if (status != EnumConnectionStatus.PIPELINE_CONNECTING || BluetoothClassicConnection.this.connectThread != this) {
+                            ReceiverLogger.logError("BluetoothConnectThread connectFailed:" + status.name());
+                            return;
+                        }
+                        notifyFailed();
                     }
-                    notifyFailed();
                 }
 
                 @Override
