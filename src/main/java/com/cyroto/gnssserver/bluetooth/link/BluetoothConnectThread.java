@@ -117,17 +117,19 @@ public abstract class BluetoothConnectThread extends Thread {
             return false;
         }
         // Cancelled while connect was completing: the socket is closed and not handed over.
-        if (!this.running) {
-            this.closeSocket();
+        synchronized (this) {
+            if (!this.running) {
+                this.closeSocket();
 
-            ReceiverLogger.logError(label + "-run is false2:");
-            return true;
+                ReceiverLogger.logError(label + "-run is false2:");
+                return true;
+            }
+            // Clearing running and socket before the hand-off means a later cancel or closeSocket
+            // leaves the socket now owned by onConnected untouched.
+            this.running = false;
+            this.socket = null;
         }
         this.onConnected(bluetoothSocket);
-        // Clearing running and socket after the hand-off means a later cancel or closeSocket
-        // leaves the socket now owned by onConnected untouched.
-        this.running = false;
-        this.socket = null;
         return true;
     }
 
@@ -264,13 +266,15 @@ public abstract class BluetoothConnectThread extends Thread {
      */
     public void cancel() {
         //如果连接已取消，则关闭套接字以执行清理并免费提供资源。这会导致连接（）返回错误。
-        if (!this.running) {
-            return;
-        }
+        synchronized (this) {
+            if (!this.running) {
+                return;
+            }
 
-        this.running = false;
-        //如果取消了，则关闭套接字以执行清理并返回资源。
-        this.closeSocket();
+            this.running = false;
+            //如果取消了，则关闭套接字以执行清理并返回资源。
+            this.closeSocket();
+        }
         ReceiverLogger.logDebug("Set Bluetooth Connect thread stop!");
     }
 }
