@@ -17,13 +17,13 @@ import java.util.Set;
  */
 public class BluetoothManager {
 
-    private static BluetoothManager instance;
+    private static volatile BluetoothManager instance;
 
     private BluetoothClassicConnection connection;
     private BluetoothAdapter adapter;
 
     /**
-     * Double-checked locking without a volatile field, so another thread may not see a fully built
+     * Double-checked locking on a volatile field, so another thread sees a fully built
      * instance.
      */
     public static BluetoothManager getInstance() {
@@ -60,8 +60,8 @@ public class BluetoothManager {
         }
         Set<BluetoothDevice> pairedDevices = dAdapter.getBondedDevices();
         for (BluetoothDevice device : pairedDevices) {
-            // Devices without a name are skipped even though only the address is compared.
-            if (device == null || device.getName() == null) {
+            // Only the address is compared, so devices without a name are still checked.
+            if (device == null) {
                 continue;
             }
             if (device.getAddress().equalsIgnoreCase(address)) {
