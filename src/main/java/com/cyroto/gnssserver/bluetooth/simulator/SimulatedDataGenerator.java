@@ -24,6 +24,7 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
+import java.util.TimeZone;
 
 /**
  * 创建卫星, 位置等模拟数据
@@ -61,14 +62,15 @@ public class SimulatedDataGenerator {
 
     @NonNull
     private GpsTime toGpsTime(@NonNull Date date) {
-        // Month 1 in GregorianCalendar is February, and the calendar uses the local time zone.
-        GregorianCalendar gpsStartTime = new GregorianCalendar(1980, 1, 6, 0, 0, 0);
+        // GPS epoch: January 6, 1980, 00:00:00 UTC.
+        GregorianCalendar gpsStartTime = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
+        gpsStartTime.clear();
+        gpsStartTime.set(1980, Calendar.JANUARY, 6, 0, 0, 0);
         //        java.util.Date.getTime() 方法返回一个 Long 类型的时间戳 这个时间戳是距离 1970 年 1 月 1 日 00:00:00（UTC）的毫秒值返回值的单位是毫秒
-        int delta = (int) (date.getTime() - gpsStartTime.getTimeInMillis());
-        // 604800 is the number of seconds in a week, but delta is in milliseconds, so week and
-        // time do not come out in seconds.
-        int week = delta / 604800;
-        int time = delta % 604800;
+        long delta = date.getTime() - gpsStartTime.getTimeInMillis();
+        // 604800000 is the number of milliseconds in a week; time of week is given in seconds.
+        int week = (int) (delta / 604800000L);
+        int time = (int) ((delta % 604800000L) / 1000);
         return new GpsTime(week, time);
     }
 
@@ -185,8 +187,8 @@ public class SimulatedDataGenerator {
         //get latitude
         double posLat = latitude;
         double mockLatitude = NumberUtils.radiansToNmea(posLat);
-        // Zero or negative coordinates get S or W; the sign of the formatted number is left
-        // unchanged.
+        // Zero or negative coordinates get S or W; the formatted number is written without its
+        // sign.
         if (mockLatitude > 0.0f) {
             latFlag = "N,";
         } else {
@@ -200,8 +202,8 @@ public class SimulatedDataGenerator {
         } else {
             longFlag = "W,";
         }
-        String latitude2 = ResourceUtils.formatDouble(mockLatitude, 4) + "," + latFlag;
-        String longitude2 = ResourceUtils.formatDouble(mockLongitude, 4) + "," + longFlag;
+        String latitude2 = ResourceUtils.formatDouble(Math.abs(mockLatitude), 4) + "," + latFlag;
+        String longitude2 = ResourceUtils.formatDouble(Math.abs(mockLongitude), 4) + "," + longFlag;
         //get altitude
         String altitude2 = ResourceUtils.formatDouble(altitude, 3) + ",M,";
         //concat msg
@@ -212,8 +214,8 @@ public class SimulatedDataGenerator {
                 satelliteNum +
                 populationNum +
                 hdop +
-                altitudeHigh +
                 altitude2 +
+                altitudeHigh +
                 diffAge +
                 baseStation;
         //calc CRC
