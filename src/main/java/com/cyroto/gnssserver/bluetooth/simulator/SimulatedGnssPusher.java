@@ -31,7 +31,7 @@ public class SimulatedGnssPusher {
     /**
      * Lazily created singleton, so every caller shares one timer and one position.
      */
-    private static SimulatedGnssPusher instance;
+    private static volatile SimulatedGnssPusher instance;
     private final SimulatedDataGenerator dataGenerator;
     private Timer timer = null;
     /**
@@ -83,7 +83,15 @@ public class SimulatedGnssPusher {
             public void run() {
                 try {
                     Course course = new Course();
-                    PositionInfo position = dataGenerator.generatePosition(latitude, longitude, altitude);
+                    double lat;
+                    double lon;
+                    double alt;
+                    synchronized (SimulatedGnssPusher.this) {
+                        lat = latitude;
+                        lon = longitude;
+                        alt = altitude;
+                    }
+                    PositionInfo position = dataGenerator.generatePosition(lat, lon, alt);
                     GnssService.BUS.post(new PositionCourseReply(EnumReceiverCmd.RECEIVER_ASW_SET_GNSS_POSDATA, position, course, 0.015));
 
                     DopsInfo dopsInfo = dataGenerator.generateDops();
@@ -106,7 +114,7 @@ public class SimulatedGnssPusher {
                         GnssService.BUS.post(new SatelliteInfoArrayResponse(EnumReceiverCmd.MRECEIVER_ASW_SET_GNSS_SATELLITEDATA, mSatellites));
                     }
 
-                    String gga = dataGenerator.buildGgaSentence(latitude, longitude, altitude);
+                    String gga = dataGenerator.buildGgaSentence(lat, lon, alt);
                     GnssService.BUS.post(new RawDataResponse(EnumReceiverCmd.RECEIVER_ASW_SET_GNSS_GPGGA, gga.getBytes()));
 
                     GnssInfo mock = new GnssInfo();
@@ -142,8 +150,8 @@ public class SimulatedGnssPusher {
     /**
      * 设置初始位置坐标
      */
-    public void setPosition(double latitude, double longitude, double altitude) {
-        // Read by the timer thread on its next tick; no synchronization is used.
+    public synchronized void setPosition(double latitude, double longitude, double altitude) {
+        // Read by the timer thread on its next tick, under the same lock.
         this.latitude = latitude;
         this.longitude = longitude;
         this.altitude = altitude;
@@ -152,7 +160,7 @@ public class SimulatedGnssPusher {
     /**
      * 重设置位置
      */
-    public void resetPosition() {
+    public synchronized void resetPosition() {
         this.latitude = 0.541052068118242104;
         this.longitude = 2.1118483949131389;
         this.altitude = 22.0;
