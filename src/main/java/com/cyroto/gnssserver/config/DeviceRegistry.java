@@ -29,7 +29,7 @@ public class DeviceRegistry {
     /**
      * Created lazily by getInstance(); holds the single shared device list.
      */
-    private static DeviceRegistry instance;
+    private static volatile DeviceRegistry instance;
     /**
      * Starts empty; filled only by reload(), which first tries the device files and otherwise
      * falls back to the built-in set.
