@@ -81,6 +81,10 @@ public class BleConnection {
      * queued is read first.
      */
     private Stack<BluetoothGattCharacteristic> readQueue = new Stack<>();
+    /**
+     * True while a started read awaits onCharacteristicRead.
+     */
+    private boolean reading;
 
     /**
      * Keeps the BluetoothManager once obtained but fetches the adapter on every call; returns
@@ -141,6 +145,7 @@ public class BleConnection {
         }
         // We want to directly connect to the device, so we are setting the autoConnect
         // parameter to false.
+        close();
         final BluetoothDevice device = bluetoothAdapter.getRemoteDevice(address);
         // The outcome arrives later in gattCallback, so true only means the attempt started.
         gatt = device.connectGatt(context, false, gattCallback);
@@ -173,6 +178,7 @@ public class BleConnection {
         gatt.disconnect();
         gatt.close();
         gatt = null;
+        reading = false;
     }
 
     /**
@@ -187,7 +193,7 @@ public class BleConnection {
         }
         // Asynchronous; the value reaches handleCharacteristic through onCharacteristicRead only
         // on GATT_SUCCESS.
-        gatt.readCharacteristic(characteristic);
+        reading = gatt.readCharacteristic(characteristic);
     }
 
     private synchronized boolean writeCharacteristic(BluetoothGattCharacteristic characteristic) {
@@ -289,8 +295,11 @@ public class BleConnection {
                                          BluetoothGattCharacteristic characteristic,
                                          int status) {
             LogWrapper.d( "BleService onCharacteristicRead");
+            reading = false;
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 handleCharacteristic(characteristic);
+            } else if (!readQueue.isEmpty()) {
+                readCharacteristic(readQueue.pop());
             }
         }
 
@@ -324,8 +333,8 @@ public class BleConnection {
             callback.onCharacteristicReceived(characteristic);
         }
         // Each value, from a read or a notification, issues the next queued read if one is
-        // waiting.
-        if (!readQueue.isEmpty()) {
+        // waiting and no read is in flight.
+        if (!readQueue.isEmpty() && !reading) {
             readCharacteristic(readQueue.pop());
         }
     }
@@ -366,14 +375,14 @@ public class BleConnection {
     }
 
     /**
-     * Null is ignored. With an empty queue the read starts at once; otherwise it waits until
-     * handleCharacteristic pops it.
+     * Null is ignored. With an empty queue and no read in flight the read starts at once;
+     * otherwise it waits until it is popped after a read completes.
      */
     public void enqueueRead(BluetoothGattCharacteristic characteristic) {
         if (characteristic == null) {
             return;
         }
-        if (readQueue.isEmpty()) {
+        if (readQueue.isEmpty() && !reading) {
             readCharacteristic(characteristic);
         } else {
             readQueue.push(characteristic);
