@@ -102,20 +102,20 @@ public class BleConnection extends BaseConnection implements BleCallback {
     }
 
     /**
-     * Queues a read of the characteristic and then subscribes to it, switching off any earlier
-     * subscription first; it always returns true.
+     * Queues a read of the characteristic when readable and then subscribes to it when it notifies,
+     * switching off any earlier subscription first; it always returns true.
      */
     private boolean enableCharacteristic(BluetoothGattCharacteristic characteristic) {
         int properties = characteristic.getProperties();
 
-        if ((properties | BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
+        if ((properties & BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
             if (notifyCharacteristic != null) {
                 setNotify(notifyCharacteristic, false);
                 notifyCharacteristic = null;
             }
             getBleManager().enqueueRead(characteristic);
         }
-        if ((properties | BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
+        if ((properties & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
             notifyCharacteristic = characteristic;
             setNotify(characteristic, true);
         }
