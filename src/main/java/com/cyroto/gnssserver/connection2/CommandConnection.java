@@ -10,7 +10,7 @@ public class CommandConnection extends SerialUbxConnection  {
 
     @Override
     protected void sendInitCommand() {
-        send(new DataPacket("$CCCAS，1，5*55".getBytes()));
+        send(new DataPacket("$CCCAS,1,5*55".getBytes()));
         send(new DataPacket("$CCCFG,1*5F".getBytes()));
     }
 }
