@@ -26,6 +26,8 @@ public class ConfigLocationConnection extends LoggingConnection {
      */
     private Thread thread;
 
+    private LocationManager locationManager;
+
     private void startThread() {
         stopThread();
         thread = new Thread(new Runnable() {
@@ -83,6 +85,10 @@ public class ConfigLocationConnection extends LoggingConnection {
     @Override
     public void disConnect() {
         stopThread();
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+            locationManager = null;
+        }
         super.disConnect();
     }
 
@@ -103,6 +109,7 @@ public class ConfigLocationConnection extends LoggingConnection {
         locationManager.getLastKnownLocation(provider);
 
         locationManager.requestLocationUpdates(provider, 1000, 0, locationListener);
+        this.locationManager = locationManager;
         return true;
     }
 
