@@ -202,8 +202,8 @@ public class GpsConnection extends BaseConnection implements GpsRegistrar.RawDat
     /**
      * Returns false early when the selector reports the provider disabled, leaving locationManager
      * untouched. Otherwise it registers the parser, the status listener and 1000 ms / 0 m location
-     * updates, in that order. The return value is only the parser's register result, and the other
-     * listeners are added even when that fails. The getLastKnownLocation result is discarded.
+     * updates, in that order. The return value is only the parser's register result, and when that
+     * fails the other listeners are not added. The getLastKnownLocation result is discarded.
      */
     @SuppressLint("MissingPermission")
     protected boolean openLocation(Context context) {
@@ -217,6 +217,9 @@ public class GpsConnection extends BaseConnection implements GpsRegistrar.RawDat
         locationManager.getLastKnownLocation(provider);
 
         connected = parser.register(locationManager, this);
+        if (!connected) {
+            return false;
+        }
 
         locationManager.addGpsStatusListener(gpsStatusListener);
 
