@@ -58,9 +58,10 @@ class NmeaDispatcher implements GpsRegistrar{
         @Override
         public void unregister(@NonNull LocationManager locationManager, @NonNull RawDataCallback listener) {
             listeners.remove(listener);
-            // The shared platform listener is removed on every unregister call, whatever callbacks
-            // remain in the list.
-            locationManager.removeNmeaListener(getListener());
+            // The shared platform listener is removed only once no callbacks remain in the list.
+            if (listeners.isEmpty()) {
+                locationManager.removeNmeaListener(getListener());
+            }
         }
 
         @SuppressLint("NewApi")
@@ -99,7 +100,9 @@ class NmeaDispatcher implements GpsRegistrar{
         @Override
         public void unregister(@NonNull LocationManager locationManager, @NonNull RawDataCallback listener) {
             listeners.remove(listener);
-            locationManager.removeNmeaListener(getListener());
+            if (listeners.isEmpty()) {
+                locationManager.removeNmeaListener(getListener());
+            }
         }
 
         @SuppressLint("NewApi")
