@@ -26,6 +26,8 @@ public class RestartLocationConnection extends LoggingConnection {
      */
     private Thread thread;
 
+    private LocationManager locationManager;
+
 
     private void startThread()
     {
@@ -86,6 +88,8 @@ public class RestartLocationConnection extends LoggingConnection {
     @Override
     public synchronized void disConnect() {
         stopThread();
+        if (locationManager != null)
+            locationManager.removeUpdates(locationListener);
         super.disConnect();
     }
 
@@ -98,7 +102,9 @@ public class RestartLocationConnection extends LoggingConnection {
             return false;
         }
 
-        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        if (locationManager != null)
+            locationManager.removeUpdates(locationListener);
+        locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 
         String provider = LocationProvider.getInstance().getProvider();
         locationManager.getLastKnownLocation(provider);
