@@ -27,6 +27,8 @@ public class SyncLocationConnection extends LoggingConnection {
      */
     private Thread thread;
 
+    private LocationManager locationManager;
+
     private void startThread() {
         stopThread();
         thread = new Thread(new Runnable() {
@@ -91,7 +93,7 @@ public class SyncLocationConnection extends LoggingConnection {
             return false;
         }
 
-        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 
         String provider = LocationProvider.getInstance().getProvider();
         locationManager.getLastKnownLocation(provider);
@@ -103,6 +105,9 @@ public class SyncLocationConnection extends LoggingConnection {
     @Override
     public synchronized void disConnect() {
         stopThread();
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
         super.disConnect();
     }
 
