@@ -53,6 +53,10 @@ public class CHC_JT808Info {
         mProtocol = protocol;
     }
 
+    public short getEnable() {
+        return mEnable;
+    }
+
     public void setEnable(short enable) {
         mEnable = enable;
     }

@@ -882,6 +882,7 @@ public class SdkValueConverter {
         value.setRemark(sdkValue.getRemark());
         value.setProtocol(map(sdkValue.getProtocol(), sdkNetlinkJt808ProtocolMap, NetlinkProtocol.values(),
                 netlinkProtocolMap, NetlinkProtocol.NETLINK_JT808_PROTOCOL_NONE));
+        value.setEnabledFlag(sdkValue.getEnable());
         return value;
     }
 

@@ -69,4 +69,8 @@ public class DataRecord {
     public short getEnabledFlag() {
         return (short) (enabled ? 1 : 0);
     }
+
+    public void setEnabledFlag(short enabledFlag) {
+        enabled = enabledFlag != 0;
+    }
 }
