@@ -68,7 +68,7 @@ public class CoordinateService extends ICoordinate.Stub {
      * It then rewrites grid file paths and finally loads the transformer from the file. Returns
      * false on the first read or write that fails.
      */
-    public boolean init() {
+    public synchronized boolean init() {
         String coordPath = AssetPaths.getCoordinatePath();
         if (new File(coordPath).exists()) {
             if (!CoordinateUbj.readCrdFile(coordPath, coordParams)) {
@@ -103,7 +103,7 @@ public class CoordinateService extends ICoordinate.Stub {
     }
 
     @Override
-    public boolean setSrcEllipse(ElpseData data) {
+    public synchronized boolean setSrcEllipse(ElpseData data) {
         String path = AssetPaths.getCoordinatePath();
         // The in-memory parameters are updated before the write. If the write fails, they stay
         // changed while the file and the transformer keep the old values.
@@ -115,7 +115,7 @@ public class CoordinateService extends ICoordinate.Stub {
     }
 
     @Override
-    public boolean setDstEllipse(ElpseData data) {
+    public synchronized boolean setDstEllipse(ElpseData data) {
         String path = AssetPaths.getCoordinatePath();
         coordParams.setDstEllipseInf(CoordinateConverters.toElpse(data));
         if (!CoordinateUbj.writeCrdFile(path, coordParams)) {
@@ -125,7 +125,7 @@ public class CoordinateService extends ICoordinate.Stub {
     }
 
     @Override
-    public boolean setProjection(ProjectionData data) {
+    public synchronized boolean setProjection(ProjectionData data) {
         String path = AssetPaths.getCoordinatePath();
         coordParams.setProjectPara(CoordinateConverters.toPrjParas(data));
         if (!CoordinateUbj.writeCrdFile(path, coordParams)) {
@@ -135,7 +135,7 @@ public class CoordinateService extends ICoordinate.Stub {
     }
 
     @Override
-    public boolean setElpsConvert(ElpsConvertData data) {
+    public synchronized boolean setElpsConvert(ElpsConvertData data) {
         String path = AssetPaths.getCoordinatePath();
         coordParams.setEllipseConvertInf(CoordinateConverters.toElpsConvert(data));
         if (!CoordinateUbj.writeCrdFile(path, coordParams)) {
@@ -163,7 +163,7 @@ public class CoordinateService extends ICoordinate.Stub {
     }
 
     @Override
-    public boolean setPlaneConvert(PlaneConvertData data) {
+    public synchronized boolean setPlaneConvert(PlaneConvertData data) {
         String path = AssetPaths.getCoordinatePath();
         coordParams.set_2dConvertInf(CoordinateConverters.toPlaneConvert(data));
         if (!CoordinateUbj.writeCrdFile(path, coordParams)) {
@@ -173,7 +173,7 @@ public class CoordinateService extends ICoordinate.Stub {
     }
 
     @Override
-    public boolean setHeightFitting(HeightFittingData data) {
+    public synchronized boolean setHeightFitting(HeightFittingData data) {
         String path = AssetPaths.getCoordinatePath();
         coordParams.sethCouvadeInf(CoordinateConverters.toHFitting(data));
         if (!CoordinateUbj.writeCrdFile(path, coordParams)) {
@@ -183,10 +183,10 @@ public class CoordinateService extends ICoordinate.Stub {
     }
 
     @Override
-    public boolean setHeightFittingConvert(GeoidParamsData data) {
+    public synchronized boolean setHeightFittingConvert(GeoidParamsData data) {
         String path = AssetPaths.getCoordinatePath();
         coordParams.setGeoIdParas(CoordinateConverters.toGeoidParas(data));
-        if (!CoordinateUbj.writeCrdFile(path, coordParams)) {
+        if (!fixGridFiles(coordParams, path) || !CoordinateUbj.writeCrdFile(path, coordParams)) {
             return false;
         }
         return DatumTransformer.ReadCrdFile(path);
