@@ -152,7 +152,7 @@ public class SerialPortConnection {
         return false;
     }
 
-    private void startReading(@NonNull InputStream stream) {
+    private void startReading(@NonNull final InputStream stream) {
         // Only the thread reference is dropped here; the old reader keeps running until its
         // blocking read returns.
         if (this.readThread != null && this.readThread.isAlive()) {
@@ -168,10 +168,15 @@ public class SerialPortConnection {
             @Override
             public void onError(@NonNull Exception e) {
                 ReceiverLogger.logException(e);
-                // Runs on the reader thread and closes the port before reporting the loss to the
-                // listener.
-                close();
-                notifyConnectLost();
+                // Runs on the reader thread and, if its stream is still the current one, closes the
+                // port before reporting the loss to the listener.
+                synchronized (SerialPortConnection.this) {
+                    if (inputStream != stream) {
+                        return;
+                    }
+                    close();
+                    notifyConnectLost();
+                }
             }
         });
         this.readThread.start();
