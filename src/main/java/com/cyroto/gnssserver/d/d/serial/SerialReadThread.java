@@ -18,9 +18,9 @@ public class SerialReadThread extends Thread {
     @NonNull
     private final ReadListener listener;
     /**
-     * Not volatile, so a stopReading call from another thread may not be seen at once by the loop.
+     * Volatile, so a stopReading call from another thread is seen by the loop.
      */
-    private boolean running = true;
+    private volatile boolean running = true;
 
     SerialReadThread(@NonNull InputStream inputStream, @NonNull ReadListener listener) {
         super("---Serial Port Read Thread---");
