@@ -159,14 +159,16 @@ public class UdpConnection {
      */
     public boolean send(@NonNull DataPacket data) {
         try {
-            if (this.sendPacket == null) {
+            DatagramPacket packet = this.sendPacket;
+            DatagramSocket sock = this.socket;
+            if (packet == null) {
                 return false;
             }
-            if (this.socket == null) {
+            if (sock == null) {
                 return false;
             }
-            this.sendPacket.setData(data.buffer);
-            this.socket.send(this.sendPacket);
+            packet.setData(data.buffer);
+            sock.send(packet);
             return true;
         } catch (IOException e) {
             LogWrapper.printException(e);
@@ -184,7 +186,7 @@ public class UdpConnection {
     }
 
     public class UdpReadThread extends Thread {
-        private boolean running = false;
+        private boolean running = true;
 
         private UdpReadThread() {
             super("---Udp Read Thread---");
@@ -202,10 +204,15 @@ public class UdpConnection {
                 byte[] buf = new byte[1024];
                 // The receive socket is created on the reader thread, so bind errors such as the
                 // port in use surface as a connection loss, not a connect failure.
-                receiveAddress = InetAddress.getByName("localhost");
-                receiveSocket = new DatagramSocket(46434, receiveAddress);
-                receivePacket = new DatagramPacket(buf, buf.length);
-                running = true;
+                synchronized (UdpConnection.this) {
+                    if (!this.running) {
+                        return;
+                    }
+                    receiveAddress = InetAddress.getByName("localhost");
+                    receiveSocket = new DatagramSocket(46434, receiveAddress);
+                    receivePacket = new DatagramPacket(buf, buf.length);
+                    running = true;
+                }
 
                 while (this.running) {
                     // With a 10 s timeout an idle link throws SocketTimeoutException, which ends
@@ -214,16 +221,20 @@ public class UdpConnection {
                     receiveSocket.receive(receivePacket);
                     int dataLen = receivePacket.getLength();
                     // An empty datagram is treated as the peer closing: everything is shut down
-                    // and loss reported. closeAll nulls readThread first, so that report is
-                    // filtered out.
+                    // and loss reported if this reader is still the current one.
                     if (dataLen > 0) {
                         // Copies only the received bytes, since the shared 1024-byte buffer is
                         // reused; larger datagrams are truncated to 1024.
                         byte[] data = ByteUtils.subArray(receivePacket.getData(), 0, receivePacket.getLength());
                         notifyData(data);
                     } else {
-                        closeAll();
-                        notifyConnectLost();
+                        synchronized (UdpConnection.this) {
+                            boolean current = readThread == this;
+                            closeAll();
+                            if (current && listener != null) {
+                                listener.onStatusChanged2(EnumConnectionStatus.CONNECT_LOSE);
+                            }
+                        }
                     }
                 }
             } catch (Exception e) {
