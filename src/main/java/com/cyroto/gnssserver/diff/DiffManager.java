@@ -261,8 +261,9 @@ public class DiffManager {
      */
     public void sendData(byte[] data) {
         // Data is dropped silently when no protocol exists or data is null.
-        if (device != null && data != null) {
-            device.sendData(data);
+        DiffProtocol protocol = device;
+        if (protocol != null && data != null) {
+            protocol.sendData(data);
         }
     }
 
@@ -446,8 +447,11 @@ public class DiffManager {
             // The whole document is built in memory first, so an exception during serialization
             // leaves the existing file unopened and unchanged.
             OutputStream os = new FileOutputStream(filePath);
-            os.write(writer.toString().getBytes());
-            os.close();
+            try {
+                os.write(writer.toString().getBytes());
+            } finally {
+                os.close();
+            }
         } catch (Exception e) {
             // Failures are logged, not rethrown, so callers cannot tell whether the file was
             // written.
@@ -470,8 +474,9 @@ public class DiffManager {
      * The protocol wraps the raw GGA into its own command; nothing is sent without a protocol.
      */
     void sendGga(byte[] gga) {
-        if (gga != null && device != null) {
-            sendData(device.getGGACmd(gga));
+        DiffProtocol protocol = device;
+        if (gga != null && protocol != null) {
+            sendData(protocol.getGGACmd(gga));
         }
     }
 
