@@ -32,7 +32,8 @@ import com.qx.wz.sdk.rtcm.WzRtcmManager;
 public class WzRtcmDiffConnection extends BaseDiffConnection {
 
     /**
-     * Replaced on each startReadWrite; an old thread exits on its next loop once isWrite is false.
+     * Replaced on each startReadWrite; an old thread exits on its next loop once isWrite is false
+     * or once it has been replaced.
      */
     RtcmSendThread sendThread = null;
     WzLoginThread loginThread = null;
@@ -41,9 +42,18 @@ public class WzRtcmDiffConnection extends BaseDiffConnection {
      */
     QxDiffInfo diffInfo;
     /**
-     * Created on the login thread and set back to null by disConnect.
+     * Created on the login thread and set back to null by connect and disConnect.
      */
     private WzRtcmManager rtcmManager;
+
+    private void closeManager(WzRtcmManager manager) {
+        try {
+            manager.removeUpdate(rtcmListener);
+            manager.close();
+        } catch (Exception e) {
+            LogWrapper.printException(e);
+        }
+    }
 
     @Override
     public boolean connect() {
@@ -52,6 +62,10 @@ public class WzRtcmDiffConnection extends BaseDiffConnection {
             mLoginStatue = EnumPdaDiffStatus.LOGINING;
             // Clearing the flags first makes any send thread from an earlier session stop.
             stopReadWrite();
+            if (rtcmManager != null) {
+                closeManager(rtcmManager);
+                rtcmManager = null;
+            }
             diffDataInfo = DiffManager.getInstance().getDiffDataInfo();
             if (null != diffDataInfo && null != diffDataInfo.getQxDiffInfo()) {
                 diffInfo = diffDataInfo.getQxDiffInfo();
@@ -128,19 +142,30 @@ public class WzRtcmDiffConnection extends BaseDiffConnection {
             super.run();
             // Start time for the five-second limit on manager creation.
             long dTime = System.currentTimeMillis();
+            WzRtcmManager manager;
             try {
                 WzSdkSwitcher.getInstance().setDevelopConfigType(1);
-                rtcmManager = WzRtcmFactory.getWzRtcmManager(GnssToolApp.getInstance().getContext(), diffInfo.getAppKey(), diffInfo.getAppSecret(), diffInfo.getDeviceId(), diffInfo.getDeviceType(), null);
+                manager = WzRtcmFactory.getWzRtcmManager(GnssToolApp.getInstance().getContext(), diffInfo.getAppKey(), diffInfo.getAppSecret(), diffInfo.getDeviceId(), diffInfo.getDeviceType(), null);
             } catch (WzException e) {
                 e.printStackTrace();
-                // On WzException the thread ends without starting read/write.
+                // On WzException the thread ends without starting read/write and reports a failure.
+                synchronized (WzRtcmDiffConnection.class) {
+                    if (mLoginStatue == EnumPdaDiffStatus.LOGINING && loginThread == this) {
+                        mLoginStatue = EnumPdaDiffStatus.EXCEPTION_DIS_LOGIN;
+                        GnssToolApp.BUS.post(new DiffConnectEvent(false));
+                    }
+                }
                 return;
             }
 
-            // Stops here when disConnect, or a status callback, has changed the state during
-            // creation.
-            if (mLoginStatue != EnumPdaDiffStatus.LOGINING) {
-                return;
+            // Stops here, closing the new manager, when disConnect, a newer connect, or a status
+            // callback has changed the state during creation.
+            synchronized (WzRtcmDiffConnection.class) {
+                if (mLoginStatue != EnumPdaDiffStatus.LOGINING || loginThread != this) {
+                    closeManager(manager);
+                    return;
+                }
+                rtcmManager = manager;
             }
 
             // Creation counts as failed when it took too long; for example, 6000 ms posts a
@@ -157,10 +182,11 @@ public class WzRtcmDiffConnection extends BaseDiffConnection {
         @Override
         public void run() {
             boolean sendSuss = false;
-            // Loops until isWrite is cleared or an unexpected exception ends it.
+            // Loops until isWrite is cleared, a newer send thread replaces it, or an unexpected
+            // exception ends it.
             while (true) {
                 try {
-                    if (!isWrite) {
+                    if (!isWrite || sendThread != this) {
                         break;
                     }
 
