@@ -41,7 +41,7 @@ public class CmccDiffClient extends AbstractDiffClient {
      */
     private int lastStatusCode = -1;
 
-    ReadWriteThread readWriteThread = null;
+    volatile ReadWriteThread readWriteThread = null;
     LoginThread loginThread = null;
     /**
      * This field is read only by isRetryWindowExpired, and while it stays negative the window
@@ -304,7 +304,7 @@ public class CmccDiffClient extends AbstractDiffClient {
         @Override
         public void run() {
             try {
-                while (isWrite) {
+                while (isWrite && readWriteThread == this) {
                     // The unlocked size check is repeated under the lock because sendData may
                     // clear the list in between.
                     if (datas.size() > 0) {
