@@ -81,7 +81,7 @@ public class ConnectionWatcher {
      */
     private ConnectState state = ConnectState.OFF;
 
-    private DiffConnection diffClient = null;
+    private volatile DiffConnection diffClient = null;
 
     /**
      * Resets the retry state and starts the reconnect timer; getInstance runs this at most once,
@@ -242,9 +242,10 @@ public class ConnectionWatcher {
      * Passes data to the client's queue, and does nothing when there is no client or no data.
      */
     public void sendData(byte[] data) {
-        if (diffClient == null) return;
+        DiffConnection client = diffClient;
+        if (client == null) return;
         if (data == null) return;
-        diffClient.sendData(data);
+        client.sendData(data);
     }
 
     public boolean isConnected() {
@@ -408,8 +409,11 @@ public class ConnectionWatcher {
             serializer.endDocument();
 
             FileOutputStream outputStream = new FileOutputStream(corsPath);
-            outputStream.write(writer.toString().getBytes());
-            outputStream.close();
+            try {
+                outputStream.write(writer.toString().getBytes());
+            } finally {
+                outputStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             LogWrapper.printException(e);
@@ -430,9 +434,10 @@ public class ConnectionWatcher {
      */
     void sendGga(byte[] data) {
         if (data == null) return;
-        if (diffClient == null) return;
+        DiffConnection client = diffClient;
+        if (client == null) return;
 
-        byte[] ggaData = diffClient.getGGACmd(data);
+        byte[] ggaData = client.getGGACmd(data);
         sendData(ggaData);
     }
 
