@@ -27,8 +27,8 @@ import com.qx.wz.sdk.rtcm.WzRtcmManager;
 
 public class QxRtcmDiffClient extends AbstractDiffClient {
     /**
-     * Created by startReadWrite(); it loops while isWrite is true, so stopReadWrite() ends it at
-     * its next loop check.
+     * Created by startReadWrite(); it loops while isWrite is true and it is still the current
+     * sender, so stopReadWrite() or a newer sender ends it at its next loop check.
      */
     QxGgaSender ggaSender = null;
     /**
@@ -187,7 +187,7 @@ public class QxRtcmDiffClient extends AbstractDiffClient {
         public void run() {
             boolean isFirst = true;
             try {
-                while (isWrite) {
+                while (isWrite && ggaSender == this) {
                     if (datas.size() <= 0) {
                         try {
                             Thread.sleep(100);
@@ -225,15 +225,14 @@ public class QxRtcmDiffClient extends AbstractDiffClient {
                             try {
                                 // Fields 2 and 4 are converted by
                                 // NmeaLocationConversion.nmeaToDot; if the request throws, isFirst
-                                // is still cleared, so later sentences go through sendGga()
-                                // instead.
+                                // stays set, so the next sentence retries the subscription.
                                 rtcmManager.requestRtcmUpdate(rtcmListener,
                                         NmeaLocationConversion.nmeaToDot(ggaArry[2]),
                                         NmeaLocationConversion.nmeaToDot(ggaArry[4]), null);
+                                isFirst = false;
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            isFirst = false;
                         } else {
                             sendGga(gga2Data);
                         }
@@ -274,8 +273,8 @@ public class QxRtcmDiffClient extends AbstractDiffClient {
             long curtime = System.currentTimeMillis();
             try {
                 WzSdkSwitcher.getInstance().setDevelopConfigType(1);
-                // A WzException here ends the thread without posting any status, so mLoginStatue
-                // stays LOGINING.
+                // A WzException here marks a still pending login as failed and disables the
+                // target.
                 rtcmManager = WzRtcmFactory.getWzRtcmManager(
                         GnssToolApp.getInstance().getContext(),
                         diffInfo.getAppKey(),
@@ -285,13 +284,30 @@ public class QxRtcmDiffClient extends AbstractDiffClient {
                         null);
             } catch (WzException e) {
                 e.printStackTrace();
+                // Only a login still pending reports; one already ended by disConnect stays quiet.
+                synchronized (QxRtcmDiffClient.class) {
+                    if (mLoginStatue == EnumPdaDiffStatus.LOGINING) {
+                        mLoginStatue = EnumPdaDiffStatus.EXCEPTION_DIS_LOGIN;
+                        GnssToolApp.BUS.post(new EnabledTarget(false));
+                    }
+                }
                 return;
             }
 
             // A disConnect() during manager creation sets DIS_LOGIN, so this login stops here
             // instead of starting the sender.
-            if (mLoginStatue != EnumPdaDiffStatus.LOGINING) {
-                return;
+            synchronized (QxRtcmDiffClient.class) {
+                if (mLoginStatue != EnumPdaDiffStatus.LOGINING) {
+                    if (rtcmManager != null) {
+                        try {
+                            rtcmManager.close();
+                        } catch (Exception e) {
+                            LogWrapper.printException(e);
+                        }
+                        rtcmManager = null;
+                    }
+                    return;
+                }
             }
 
             // Example: a manager that took 6000 ms to create is dropped and the target disabled,
