@@ -48,6 +48,9 @@ public class TcpDiffClient extends AbstractDiffClient {
         try {
             mLoginStatue = EnumPdaDiffStatus.LOGINING;
             closeNet();
+            awaitThread(threadWrite);
+            awaitThread(threadRead);
+            mLoginStatue = EnumPdaDiffStatus.LOGINING;
             diffDataInfo = getDiffDataInfo();
 
             addressInfo = diffDataInfo.getAddressInfo();
@@ -152,6 +155,18 @@ public class TcpDiffClient extends AbstractDiffClient {
         isWrite = false;
     }
 
+    private void awaitThread(Thread thread) {
+        if (thread == null || thread == Thread.currentThread()) {
+            return;
+        }
+        thread.interrupt();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
 
     /**
      * In non-direct mode each chunk is checked as text. A chunk containing ICY 200 OK marks the
@@ -170,6 +185,7 @@ public class TcpDiffClient extends AbstractDiffClient {
             } else if (str.trim().contains("401 UNAUTHORIZED")) {
                 notifyConnectStatue(false);
                 closeNet();
+                mLoginStatue = EnumPdaDiffStatus.EXCEPTION_DIS_LOGIN;
                 return;
             }
         }
@@ -341,11 +357,13 @@ public class TcpDiffClient extends AbstractDiffClient {
         }
 
         /**
-         * The target is disabled only if a login had succeeded, so a failure while still logging
-         * in posts no extra event here; the status always becomes EXCEPTION_DIS_LOGIN.
+         * The target is disabled if a login had succeeded, or if the connection fails while still
+         * logging in and the session was not closed on purpose; the status always becomes
+         * EXCEPTION_DIS_LOGIN.
          */
         void handleReadError() {
-            if (mLoginStatue == EnumPdaDiffStatus.LOGIN_SUCCESED) {
+            if (mLoginStatue == EnumPdaDiffStatus.LOGIN_SUCCESED
+                    || (isRead && mLoginStatue == EnumPdaDiffStatus.LOGINING)) {
                 notifyConnectStatue(false);
             }
             mLoginStatue = EnumPdaDiffStatus.EXCEPTION_DIS_LOGIN;
