@@ -66,6 +66,7 @@ public  enum ResultCallback {
 
     ResultCallback(@NonNull String message, int code) {
         this.message = message;
+        this.code = code;
     }
 
     @NonNull
