@@ -69,9 +69,11 @@ public class CustomProtocolParser implements DataProcessor {
 
         String protocolData = new String(data);
         String[] values = protocolData.split(" ");
-        // A frame with fewer than four fields returns here without moving readIndex or offset.
+        // A frame with fewer than four fields is skipped: readIndex moves to its closing pair
+        // before returning.
         if (values.length < 4) {
             LogWrapper.e("protocolData length exception.");
+            cache.setReadIndex(cache.getReadIndex() + frameLen - 2);
             return ParseResult.PRC_RSLT_UNKNOWN;
         }
 
@@ -128,10 +130,10 @@ public class CustomProtocolParser implements DataProcessor {
                         // resumes one byte later.
                         DataBufferUtil.advanceOffset(1, cache);
                         return -1;
+                    case PRC_RSLT_UNKNOWN:
                     default:
                         DataBufferUtil.resetOffsetToRead(cache);
                         return -1;
-                    case PRC_RSLT_UNKNOWN:
                     case PRC_RSLT_UNLONG:
                         return -1;
                     case PRC_RSLT_SUC:
