@@ -76,7 +76,7 @@ public class DepthParser implements DataProcessor {
         // Offset moves before the fields are checked, so a malformed frame is consumed rather than
         // retried; in the example it lands at 15, and process steps forward to the CR LF at 17,
         // which becomes the next marker.
-        cache.setOffsetAndRead(cache.getReadIndex() + frameLen - 2);
+        cache.setOffsetAndRead(cache.getReadIndex() + Math.max(frameLen - 2, 1));
         String protocolData = new String(data);
         // values[0] holds the opening CR LF and first token; the example gives 1.5, 2.0, x and 9.8
         // in values 1 to 4.
