@@ -161,6 +161,9 @@ public class TsConnectionController implements IIoModel {
             return;
         }
 
+        if (model != null) {
+            model.onDestroy();
+        }
         model = TsModelFactory.createModel(type);
 
         // The model is initialised as soon as it is built, and applyStatus initialises it again
