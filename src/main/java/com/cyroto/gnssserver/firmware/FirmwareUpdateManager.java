@@ -117,23 +117,30 @@ public class FirmwareUpdateManager {
             @Override
             public void run() {
                 try {
-                    int currentStatus = status.getStatus();
-                    // 已连接（传输中）不做超时检测
-                    if (currentStatus == 2) {
-                        return;
-                    }
+                    synchronized (FirmwareUpdateManager.this) {
+                        int currentStatus = status.getStatus();
+                        // 已连接（传输中）不做超时检测
+                        if (currentStatus == 2) {
+                            return;
+                        }
+                        // 已结束（完成、失败、超时、停止）不做超时检测
+                        if (currentStatus == 3 || currentStatus <= 0) {
+                            return;
+                        }
 
-                    long timeDiff = System.currentTimeMillis() - lastActivityTime;
-                    // Connecting (1) is allowed timeoutMs and every other status pollIntervalMs.
-                    // For example, status 1 with the last notification 12000 ms ago exceeds 10000
-                    // and reports -2, and status 0 after 6000 ms exceeds 5000 and also reports -2.
-                    long targetMs = currentStatus == 1 ? timeoutMs : pollIntervalMs;
-                    if (timeDiff <= targetMs) {
-                        return;
-                    }
+                        long timeDiff = System.currentTimeMillis() - lastActivityTime;
+                        // Connecting (1) is allowed timeoutMs and every other non-final status
+                        // pollIntervalMs. For example, status 1 with the last notification 12000 ms
+                        // ago exceeds 10000 and reports -2, and any other non-final status after
+                        // 6000 ms exceeds 5000 and also reports -2.
+                        long targetMs = currentStatus == 1 ? timeoutMs : pollIntervalMs;
+                        if (timeDiff <= targetMs) {
+                            return;
+                        }
 
-                    // 超时
-                    updateStatus(-2);
+                        // 超时
+                        updateStatus(-2);
+                    }
                 } catch (Exception e) {
                     LogWrapper.printException(e);
                 }
@@ -147,7 +154,7 @@ public class FirmwareUpdateManager {
     /**
      * 同步状态并通知外层
      */
-    private void publishStatus(@NonNull RadioUpdateFirmwareStatus newStatus) throws RemoteException {
+    private synchronized void publishStatus(@NonNull RadioUpdateFirmwareStatus newStatus) throws RemoteException {
         // The shared status object is replaced outright, not copied field by field, and unlike
         // notifyListener this leaves lastActivityTime unchanged.
         status = newStatus;
@@ -161,7 +168,7 @@ public class FirmwareUpdateManager {
      *
      * @param statusCode 状态码：-3 传输出错，-2 超时，-1 失败，0 停止，1 连接中，2 已连接，3 完成
      */
-    private void updateStatus(int statusCode) throws RemoteException {
+    private synchronized void updateStatus(int statusCode) throws RemoteException {
         applyStatus(statusCode);
         notifyListener();
     }
@@ -223,6 +230,8 @@ public class FirmwareUpdateManager {
             return;
         }
 
+        // 停止上一次的升级
+        stopUpdate();
         // 获取更新器
         updater = UpdaterFactory.create(option.getConnectionMode());
         // Modes that have no updater give null, which is reported as failure (-1).
@@ -285,8 +294,10 @@ public class FirmwareUpdateManager {
         try {
             // Only the progress number changes, not the status code, but notifyListener still
             // refreshes the activity time.
-            status.setProgress(event.getProgress());
-            notifyListener();
+            synchronized (this) {
+                status.setProgress(event.getProgress());
+                notifyListener();
+            }
         } catch (Exception e) {
             LogWrapper.printException(e);
         }
