@@ -180,6 +180,8 @@ public class FirmwareSender {
 
     if (openFile()) {
       startStateMachine();
+    } else {
+      this.running = false;
     }
   }
 
