@@ -42,9 +42,8 @@ public class PatternMatcher implements FrameMatcher {
           matchedCount += 1;
         }
       } else {
-        // After a mismatch the current byte is not re-tested as a pattern start, so overlapping
-        // prefixes can be missed.
-        matchedCount = 0;
+        // After a mismatch, keep the longest pattern prefix that ends with the current byte.
+        matchedCount = fallback(matchedCount, data[i]);
       }
     }
 
@@ -55,6 +54,28 @@ public class PatternMatcher implements FrameMatcher {
 
     // logic error, should not happen.
     return -1;
+  }
+
+  /**
+   * Length of the longest pattern prefix that is a suffix of pattern[0..matched-1] followed by b.
+   */
+  private int fallback(int matched, byte b) {
+    for (int k = matched; k > 0; k--) {
+      if (pattern[k - 1] != b) {
+        continue;
+      }
+      boolean ok = true;
+      for (int j = 0; j < k - 1; j++) {
+        if (pattern[j] != pattern[matched - k + 1 + j]) {
+          ok = false;
+          break;
+        }
+      }
+      if (ok) {
+        return k;
+      }
+    }
+    return 0;
   }
 
   /**
