@@ -1,10 +1,10 @@
 /*
  * Links to a receiver over Bluetooth Low Energy through the shared BleManager and its GATT
  * operator. connect starts a connection to the selected device's MAC. Once services are
- * discovered, the write characteristic is found by UUID, read, and subscribed to. After that,
- * notifications feed the base class's handleReceivedData and sendData writes packets to the same
- * characteristic. writeCharacteristic is set only in findWriteCharacteristic, so sending needs
- * service discovery to have completed.
+ * discovered, the write characteristic is found by UUID, read if readable, and subscribed to if it
+ * notifies. After that, notifications feed the base class's handleReceivedData and sendData
+ * writes packets to the same characteristic. writeCharacteristic is set only in
+ * findWriteCharacteristic, so sending needs service discovery to have completed.
  */
 package com.cyroto.gnssserver.location;
 
@@ -70,7 +70,7 @@ public class BluetoothConnection extends BaseConnection implements BluetoothCall
     private boolean setupCharacteristic(BluetoothGattCharacteristic characteristic) {
         final int charaProp = characteristic.getProperties();
 
-        if ((charaProp | BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
+        if ((charaProp & BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
             // A previously subscribed characteristic is unsubscribed and cleared before the read,
             // so at most one stays subscribed.
             if (notifyCharacteristic != null) {
@@ -79,7 +79,7 @@ public class BluetoothConnection extends BaseConnection implements BluetoothCall
             }
             getGattManager().readCharacteristic(characteristic);
         }
-        if ((charaProp | BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
+        if ((charaProp & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
             notifyCharacteristic = characteristic;
             setNotification(characteristic, true);
         }
