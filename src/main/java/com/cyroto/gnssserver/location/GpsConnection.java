@@ -4,8 +4,8 @@
  * the service bus at every status report. Raw bytes arriving through the RawDataConnection
  * callback go to the base class's handleReceivedData. Outgoing packets go either to a serial port
  * or to the provider as an extra command, depending on the device model. The connected flag
- * records whether the NMEA listener was attached, and disConnect unregisters listeners only when
- * it is true.
+ * records whether the NMEA listener was attached, and disConnect unregisters the NMEA listener only
+ * when it is true.
  */
 package com.cyroto.gnssserver.location;
 
@@ -91,8 +91,13 @@ public class GpsConnection extends BaseConnection implements RawDataConnection.C
 
     @Override
     public void disConnect() {
-        // When never connected, only the status is updated and no listeners are touched.
+        // When the NMEA listener was never attached, only the status listener and location updates
+        // are removed before the status is updated.
         if (connected == false) {
+            if (locationManager != null) {
+                locationManager.removeUpdates(locationListener);
+                locationManager.removeGpsStatusListener(gpsStatusListener);
+            }
             setConnectionStatus(EnumConnectionStatus.DIS_CONNECTED);
             return;
         }
