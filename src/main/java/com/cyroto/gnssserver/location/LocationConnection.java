@@ -67,6 +67,8 @@ public class LocationConnection extends BaseLocationConnection {
                     // was sent.
                     Thread.sleep(2000);
                     notifyConnected();
+                } catch (InterruptedException e) {
+                    return;
                 } catch (Exception e) {
                     setConnectionStatus(EnumConnectionStatus.CONNECT_FAILE);
                     ExceptionReporter.Companion.report(e);
@@ -108,6 +110,9 @@ public class LocationConnection extends BaseLocationConnection {
         // Interrupting first makes a pending or next sleep throw, so the worker stops before its
         // next step while the base class tears down.
         stopConnectThread();
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
         super.disConnect();
     }
 
@@ -116,7 +121,7 @@ public class LocationConnection extends BaseLocationConnection {
         if (!LocationProviderManager.Companion.getInstance().isEnabled()) {
             return false;
         }
-        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         String provider = LocationProviderManager.Companion.getInstance().getProvider();
         locationManager.getLastKnownLocation(provider);
 
@@ -132,4 +137,6 @@ public class LocationConnection extends BaseLocationConnection {
      * Holds the most recent worker; it is replaced on every connect and interrupted on disConnect.
      */
     private Thread workerThread;
+
+    private LocationManager locationManager;
 }
