@@ -3,8 +3,8 @@
  * construction it picks the newer OnNmeaMessageListener API or the older GpsStatus.NmeaListener
  * API, according to VersionUtils. The outer methods only delegate to the chosen relay. Each relay
  * owns one lazily created platform listener that hands every sentence, as bytes, to all registered
- * sinks, so several callbacks share one registration. removeListener drops the sink and also
- * unregisters the shared listener, however many sinks remain.
+ * sinks, so several callbacks share one registration. removeListener drops the sink and
+ * unregisters the shared listener once no sinks remain.
  */
 package com.cyroto.gnssserver.location;
 
@@ -17,6 +17,7 @@ import android.support.annotation.NonNull;
 import com.cyroto.gnssserver.util.VersionUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** Wraps the various {@code addNmeaListener()} calls in Android APIs. */
@@ -57,7 +58,7 @@ class NmeaListenerManager implements NmeaSource {
         private GpsStatus.NmeaListener listener;
         /**
          * A plain list: adding the same callback twice delivers each sentence to it twice, and one
-         * remove drops only its first occurrence.
+         * remove drops every occurrence.
          */
         @NonNull private List<ConnectionCallback> sinks = new ArrayList<>();
 
@@ -73,8 +74,10 @@ class NmeaListenerManager implements NmeaSource {
         @Override
         public void removeListener(@NonNull LocationManager manager,
                                    @NonNull ConnectionCallback callback) {
-            sinks.remove(callback);
-            manager.removeNmeaListener(getNmeaListener());
+            sinks.removeAll(Collections.singleton(callback));
+            if (sinks.isEmpty()) {
+                manager.removeNmeaListener(getNmeaListener());
+            }
         }
 
         @SuppressLint("NewApi")
@@ -112,9 +115,11 @@ class NmeaListenerManager implements NmeaSource {
         @Override
         public void removeListener(@NonNull LocationManager manager,
                                    @NonNull ConnectionCallback sink) {
-            sinks.remove(sink);
-            // Unregisters the shared listener even if other sinks are still in the list.
-            manager.removeNmeaListener(getNmeaListener());
+            sinks.removeAll(Collections.singleton(sink));
+            // Unregisters the shared listener only when no sinks are left in the list.
+            if (sinks.isEmpty()) {
+                manager.removeNmeaListener(getNmeaListener());
+            }
         }
 
         @SuppressLint("NewApi")
