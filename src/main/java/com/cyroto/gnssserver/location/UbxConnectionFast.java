@@ -35,6 +35,8 @@ public class UbxConnectionFast extends BaseLocationConnection {
     @Override
     public void disConnect() {
         stopConnectThread();
+        if (locationManager != null)
+            locationManager.removeUpdates(locationListener);
         super.disConnect();
     }
 
@@ -43,7 +45,7 @@ public class UbxConnectionFast extends BaseLocationConnection {
         // call is discarded.
         if (!LocationProviderManager.getInstance().isAvailable())
             return false;
-        LocationManager locationManager = (LocationManager) context
+        locationManager = (LocationManager) context
                 .getSystemService(Context.LOCATION_SERVICE);
 
         String provider = LocationProviderManager.getInstance().getProviderName();
@@ -60,6 +62,8 @@ public class UbxConnectionFast extends BaseLocationConnection {
         sendRawData(
                 "B5 62 06 00 14 00 01 00 00 00 D0 08 00 00 00 C2 01 00 23 00 23 00 00 00 00 00 FC 1E");
     }
+
+    private LocationManager locationManager;
 
     private Thread connectThread;
 
