@@ -39,7 +39,7 @@ public class UbxConnectionSlow extends BaseLocationConnection {
         // call is discarded.
         if (!LocationProviderManager.getInstance().isAvailable())
             return false;
-        LocationManager locationManager = (LocationManager) context
+        locationManager = (LocationManager) context
                 .getSystemService(Context.LOCATION_SERVICE);
 
         String provider = LocationProviderManager.getInstance().getProviderName();
@@ -53,6 +53,10 @@ public class UbxConnectionSlow extends BaseLocationConnection {
     @Override
     public synchronized void disConnect() {
         stopConnectThread();
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+            locationManager = null;
+        }
         // The thread is stopped before the base disconnect, so the pending command is not sent to
         // a closed link.
         super.disConnect();
@@ -66,6 +70,8 @@ public class UbxConnectionSlow extends BaseLocationConnection {
     }
 
     private Thread connectThread;
+
+    private LocationManager locationManager;
 
     private void startConnectThread() {
         // Interrupts any earlier attempt so that only the newest thread drives the sequence.
