@@ -40,10 +40,10 @@ import org.greenrobot.eventbus.ThreadMode;
  * open.
  */
 public class MockLocationProvider {
-    private static MockLocationProvider instance;
+    private static volatile MockLocationProvider instance;
     private LocationManager locationManager;
     private MockState mockState;
-    private GnssInfo latestGnssInfo;
+    private volatile GnssInfo latestGnssInfo;
 
     /**
      * Registers on the event bus for GnssInfo updates and with PositionService for coordinate
@@ -76,9 +76,8 @@ public class MockLocationProvider {
                         return;
                     }
                     Position position = surveyPointPositionInfo.getCoorKernal().getRawBlh();
-                    SatellitePrecision satellitePrecision = surveyPointPositionInfo.getSatellitePrecision();
-                    // satellitePrecision is not null-checked here; a null would throw and be
-                    // logged by the catch below.
+                    SatellitePrecision satellitePrecision = SurveyPointUtils.precisionOrDefault(surveyPointPositionInfo);
+                    // A missing precision falls back to the same default used when pushing.
                     if (position.getX() == 0 && position.getY() == 0 && position.getZ() == 0
                             && satellitePrecision.getHpre() == 0 && satellitePrecision.getVpre() == 0) {
                         return;
@@ -95,10 +94,10 @@ public class MockLocationProvider {
         });
     }
 
-    private boolean mockOpened = false;
+    private volatile boolean mockOpened = false;
 
     public static MockLocationProvider getInstance() {
-        // Double-checked locking; instance is not volatile.
+        // Double-checked locking; instance is volatile.
         if (instance == null) {
             synchronized (MockLocationProvider.class) {
                 if (instance == null) {
