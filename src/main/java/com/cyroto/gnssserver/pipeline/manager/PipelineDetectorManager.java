@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class PipelineDetectorManager {
-    private static PipelineDetectorManager instance;
+    private static volatile PipelineDetectorManager instance;
     private DetectorConnection connection;
     private PipelineDetectorOption option;
     /**
@@ -93,6 +93,9 @@ public class PipelineDetectorManager {
             return;
         }
         this.option = option;
+        if (connection != null) {
+            connection.disConnect();
+        }
         connection = DetectorConnectionFactory.create(option.getConnectionMode());
         if (connection == null) {
             return;
