@@ -91,9 +91,11 @@ public class PositionService extends IPositionSource.Stub {
     @Override
     public void addListener(IPositionListener listener) {
         if (listener != null) {
-            listeners.register(listener);
-            if (!GnssService.BUS.isRegistered(this)) {
-                GnssService.BUS.register(this);
+            synchronized (this) {
+                listeners.register(listener);
+                if (!GnssService.BUS.isRegistered(this)) {
+                    GnssService.BUS.register(this);
+                }
             }
         }
     }
@@ -101,10 +103,12 @@ public class PositionService extends IPositionSource.Stub {
     @Override
     public void removeListener(IPositionListener listener) {
         if (listener != null) {
-            listeners.unregister(listener);
-            if (listeners.getRegisteredCallbackCount() <= 0) {
-                if (GnssService.BUS.isRegistered(this)) {
-                    GnssService.BUS.unregister(this);
+            synchronized (this) {
+                listeners.unregister(listener);
+                if (listeners.getRegisteredCallbackCount() <= 0) {
+                    if (GnssService.BUS.isRegistered(this)) {
+                        GnssService.BUS.unregister(this);
+                    }
                 }
             }
         }
