@@ -97,7 +97,7 @@ public class DataRecorder {
     /**
      * Assigned only in getInstance, on the first call.
      */
-    private static DataRecorder instance = null;
+    private static volatile DataRecorder instance = null;
 
     private DataRecorder() {
         GnssToolApp.BUS.register(this);
@@ -299,6 +299,7 @@ public class DataRecorder {
                 if (SdkValueConverter.isDirectReceiverType(myReceiverType)) {
                     if (CHC_Receiver.CHCGetCmdInitReceiver(receiverRef, cmd) != 0) {
                         cmd.delete();
+                        releaseReceiverRef();
                         return false;
                     }
                 } else {
@@ -306,6 +307,7 @@ public class DataRecorder {
                     if (CHC_Receiver.CHCGetCmdInitConnection(receiverRef, cmd) < 0) {
                         cmd.delete();
                         ReceiverLogger.logError("---InitConnection failed----");
+                        releaseReceiverRef();
                         return false;
                     }
                 }
@@ -314,6 +316,7 @@ public class DataRecorder {
                 // one.
                 cmd.delete();
                 ReceiverLogger.logError("initSdk: Exception");
+                releaseReceiverRef();
                 ReceiverLogger.logException(e);
                 return false;
             }
@@ -334,9 +337,22 @@ public class DataRecorder {
             ReceiverLogger.logException(e);
         }
         // Reached only after an unexpected exception; uninitSdk does nothing unless initialized
-        // was already set.
+        // was already set, so a handle built by this call is released here.
         uninitSdk();
+        releaseReceiverRef();
         return false;
+    }
+
+    /**
+     * Deletes a handle that initSdk built but did not bring up, under mLock as in uninitSdk.
+     */
+    private void releaseReceiverRef() {
+        synchronized (getLock()) {
+            if (receiverRef != null) {
+                receiverRef.delete();
+                receiverRef = null;
+            }
+        }
     }
 
     /**
@@ -885,6 +901,7 @@ public class DataRecorder {
             final CHC_CMDRef cmdRef = new CHC_CMDRef();
             int itype = CHC_Receiver.CHCGetCmdInitReceiver(receiverRef, cmdRef);
             if (itype != 0) {
+                cmdRef.delete();
                 ReceiverConnectManager.getInstance().onProtocolConnectResult(false);
                 ReceiverLogger.logError("--sdk init failed--   " + itype);
                 return;
@@ -1075,6 +1092,7 @@ public class DataRecorder {
         if (staCount == 0) {
             gnssInfo.satelliteInfoArrayList = new ArrayList<SatelliteInfo>();
             gnssInfo.staCount = gnssInfo.staUseCount = 0;
+            numberNative.delete();
 
             GnssService.BUS.post(new IndexResponse(EnumReceiverCmd.RECEIVER_ASW_GET_GNSS_SATELLITE_CONSTELLATION, 0));
             GnssService.BUS.post(new SatelliteInfoArrayResponse(EnumReceiverCmd.MRECEIVER_ASW_SET_GNSS_SATELLITEDATA, new SatelliteInfo[0]));
