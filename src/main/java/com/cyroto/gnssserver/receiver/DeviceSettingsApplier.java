@@ -67,7 +67,7 @@ public class DeviceSettingsApplier {
     
     private void sendCcConfigCommands() {
         // The two commands are dispatched separately and in this order.
-        DataPacket dataPacket = new DataPacket("$CCMSG,GST，1，1，*19".getBytes());
+        DataPacket dataPacket = new DataPacket("$CCMSG,GST,1,1,*19".getBytes());
         DataRecorder.getInstance().dispatchData(dataPacket);
         String cmd = "$CCCFG,1*5F";
         dataPacket = new DataPacket(cmd.getBytes());
