@@ -237,8 +237,10 @@ public class ReceiverCommandHandler {
                 case RECEIVER_CMD_SEND_DIFF_DATA:
                     if (event instanceof BytesCommand) {
                         // On single-frequency RTK devices, diff data is not forwarded at all. This
-                        // return leaves before the shared queue-and-release step at the end.
+                        // return skips the shared queue-and-release step at the end, so the holder
+                        // is released here.
                         if (!isNotSingleFrequencyRtk()) {
+                            cmdRef.delete();
                             return;
                         }
                         sendDiffData((BytesCommand) event);
