@@ -124,7 +124,7 @@ public class ReceiverController extends IReceiver.Stub {
      * Lazily created singleton; asBinder returns this same instance, so every client binds to one
      * shared object.
      */
-    private static ReceiverController instance;
+    private static volatile ReceiverController instance;
     private DataRecorder receiverManager = DataRecorder.getInstance();
     /**
      * This is the DataRecorder lock, so SDK calls made here are serialized with the recorder's own
@@ -174,8 +174,8 @@ public class ReceiverController extends IReceiver.Stub {
     }
 
     /**
-     * Double-checked locking on the class; the field is not volatile, so publication to other
-     * threads relies on the constructor's side effects being visible.
+     * Double-checked locking on the class; the field is volatile, so other threads see a fully
+     * constructed instance.
      */
     public static ReceiverController getInstance() {
         if (instance == null) {
