@@ -26,4 +26,7 @@ public class CHC_AntennaInfo {
     public double getHightFromPhaseCenter() {
         return mHightFromPhaseCenter;
     }
+
+    public void delete() {
+    }
 }

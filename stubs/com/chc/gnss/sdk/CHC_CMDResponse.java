@@ -21,4 +21,7 @@ public class CHC_CMDResponse {
     public CHC_RESPONSE_STATUS getStatus() {
         return mStatus;
     }
+
+    public void delete() {
+    }
 }

@@ -86,4 +86,7 @@ public class CHC_DeviceInfo {
     public CHC_RECEIVER_MODE getReceiverMode() {
         return mReceiverMode;
     }
+
+    public void delete() {
+    }
 }

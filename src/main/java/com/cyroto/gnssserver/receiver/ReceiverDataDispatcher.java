@@ -733,6 +733,7 @@ public class ReceiverDataDispatcher {
             CHC_CMDResponse response = new CHC_CMDResponse();
             CHC_Receiver.CHCGetSettingResponse(receiverHandle, response);
             CmdResponse cmdResponse = SdkValueConverter.toCmdResponse(response);
+            response.delete();
 
             // The two checks are independent. A response that is both occupied and a
             // software-config error logs twice and calls disConnect twice.
@@ -753,13 +754,15 @@ public class ReceiverDataDispatcher {
         if ((flag & 0x4000000L) != 0){
             // Conversion of the device info is wrapped in a try block. Any exception is logged at
             // debug level and no DeviceInfoReply is posted for this message.
+            CHC_DeviceInfo data = new CHC_DeviceInfo();
             try {
-                CHC_DeviceInfo data = new CHC_DeviceInfo();
                 CHC_Receiver.CHCGetDeviceInfo(receiverHandle, data);
                 NewDeviceInfo deviceInfo = ReceiverDataConverter.toAppDeviceInfo(data);
                 BUS.post(new DeviceInfoReply(RECEIVER_GET_NEW_DEVINFO,deviceInfo));
             } catch (Exception e){
                 Log.d("NewDeviceInfo","NewDeviceInfo conversion error",e);
+            } finally {
+                data.delete();
             }
         }
         // firmware updating status
@@ -826,10 +829,11 @@ public class ReceiverDataDispatcher {
         // antenna info
         if ((flag & 4L) != 0) {
             // Antenna info is converted inline by DeviceInfoConverter and posted in one statement;
-            // unlike most blocks, no delete() follows.
+            // delete() follows as in most blocks.
             CHC_AntennaInfo data = new CHC_AntennaInfo();
             CHC_Receiver.CHCGetAntennaInfo(receiverHandle, data);
             BUS.post(new AntennaInfoResponse(RECEIVER_ASW_GET_ANTENNA_INFO, DeviceInfoConverter.toAntennaInfo(data)));
+            data.delete();
         }
         // firmware update remind info
         if ((flag & 8L) != 0) {
