@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * RTCM3协议原始数据
  */
 public class RtcmV3Parser {
-    private static RtcmV3Parser instance;
+    private static volatile RtcmV3Parser instance;
     /**
      * The shared ReceiverController does both the frame splitting and the per-type field decoding.
      */
