@@ -121,7 +121,7 @@ public class RtkController {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventBackgroundThread(DataFrequencyReply reply) {
         try {
-            reply.getDataFrequency();
+            ReceiverController.getInstance().getDataFrequency().setEnumDataFrequency(reply.getDataFrequency());
             refreshRtkSettings();
         } catch (Exception e) {
             LogWrapper.printException(e);
