@@ -18,9 +18,9 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public class RtkRunner {
-    private static RtkRunner instance;
-    private boolean running = false;
-    private boolean stopping = false;
+    private static volatile RtkRunner instance;
+    private volatile boolean running = false;
+    private volatile boolean stopping = false;
 
     public static RtkRunner getInstance() {
         if (instance == null) {
@@ -87,8 +87,8 @@ public class RtkRunner {
                 stopping = true;
                 GNSSJNI.EndRTK();
                 Log.e("_rtklib", "GNSSJNI.EndRTK()");
-                stopping = false;
                 running = false;
+                stopping = false;
             }
         });
     }
