@@ -95,7 +95,7 @@ class SdkPipeReader {
         }
     }
 
-    private boolean running;
+    private volatile boolean running;
 
     public void stopPipeThread() {
         running = false;
@@ -104,6 +104,7 @@ class SdkPipeReader {
 
     public void startPipeThread() {
         ReceiverController.getInstance().setUseRtkLib(true);
+        running = true;
         Thread pipeThread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -111,9 +112,8 @@ class SdkPipeReader {
                     // On Android a lower value means higher priority, so -1 is slightly favoured
                     // over the default of 0.
                     Process.setThreadPriority(-1);
-                    // The flag is set inside the new thread. The loop ends only after
+                    // The flag is set before the new thread starts. The loop ends only after
                     // stopPipeThread clears it, and the current step finishes first.
-                    running = true;
                     while (true) {
                         if (!running) {
                             break;
