@@ -23,7 +23,7 @@ public class TiltCache {
     /**
      * Created lazily with double-checked locking on the class.
      */
-    private static TiltCache instance = null;
+    private static volatile TiltCache instance = null;
 
     private boolean enabled = false;
     /**
