@@ -69,8 +69,8 @@ public class VirtualBoard {
         } catch (Exception e) {
             e.printStackTrace();
 
-            // 异常时仍按成功处理
-            return true;
+            // 异常时按失败处理
+            return false;
         }
 
         return true;
