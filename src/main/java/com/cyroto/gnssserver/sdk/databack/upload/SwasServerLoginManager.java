@@ -156,15 +156,18 @@ public class SwasServerLoginManager {
     }
 
     /**
-     * Reads mServerConnect without mLock; LOGINING also counts, so the reconnect task does not
+     * Reads mServerConnect under mLock; LOGINING also counts, so the reconnect task does not
      * interrupt a login in progress.
      */
     public boolean isConnectingOrConnected() {
-        if (mServerConnect == null) {
-            return false;
-        }
+        EnumPdaDiffStatus status;
+        synchronized (mLock) {
+            if (mServerConnect == null) {
+                return false;
+            }
 
-        EnumPdaDiffStatus status = mServerConnect.getEnumPdaDiffStatus();
+            status = mServerConnect.getEnumPdaDiffStatus();
+        }
         if (status == EnumPdaDiffStatus.LOGIN_SUCCESED
                 || status == EnumPdaDiffStatus.LOGINING) {
             return true;
