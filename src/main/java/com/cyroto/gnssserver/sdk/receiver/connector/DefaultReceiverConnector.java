@@ -118,9 +118,10 @@ public class DefaultReceiverConnector implements ReceiverConnector {
 
     @Override
     public boolean send(@NonNull DataPacket dataPacket) {   //发送数据
-        if (link == null) {
+        ReceiverLink currentLink = link;
+        if (currentLink == null) {
             return false;
         }
-        return link.send(dataPacket);
+        return currentLink.send(dataPacket);
     }
 }
