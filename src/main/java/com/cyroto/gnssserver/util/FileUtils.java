@@ -39,9 +39,13 @@ public class FileUtils {
     public static List<File> listFiles(String path) throws IOException {
         File file = new File(path);
         if (file.exists()) {
-            // A path that exists but is not a directory makes listFiles return null, which makes
-            // Arrays.asList throw.
-            return Arrays.asList(file.listFiles());
+            // A path that exists but is not a directory makes listFiles return null, which is
+            // reported as an IOException.
+            File[] files = file.listFiles();
+            if (files == null) {
+                throw new IOException("Not a directory:" + path);
+            }
+            return Arrays.asList(files);
         } else {
             throw new IOException("File is not exist:" + path);
         }
@@ -53,7 +57,11 @@ public class FileUtils {
         if (file.exists()) {
             List<File> ret = new ArrayList<>();
             // The result is copied into an ArrayList so callers can change it.
-            ret.addAll(Arrays.asList(file.listFiles(filter)));
+            File[] files = file.listFiles(filter);
+            if (files == null) {
+                throw new IOException("Not a directory:" + path);
+            }
+            ret.addAll(Arrays.asList(files));
             return ret;
         } else {
             throw new IOException("\u6587\u4ef6\u672a\u627e\u5230:" + path);
@@ -133,21 +141,25 @@ public class FileUtils {
             ensureDir(sdCardDir);
             // An existing file with the same name is overwritten.
             OutputStream myOutput = new FileOutputStream(sdCardDir + "/" + name);
-
-            InputStream myInput = GnssToolApp.getInstance().getContext().getAssets().open(assetPath);
-
-            byte[] buffer = new byte[1024];
-            int length = myInput.read(buffer);
-            while (length > 0) {
-                myOutput.write(buffer, 0, length);
-                length = myInput.read(buffer);
+            try {
+                InputStream myInput = GnssToolApp.getInstance().getContext().getAssets().open(assetPath);
+                try {
+                    byte[] buffer = new byte[1024];
+                    int length = myInput.read(buffer);
+                    while (length > 0) {
+                        myOutput.write(buffer, 0, length);
+                        length = myInput.read(buffer);
+                    }
+                    myOutput.flush();
+                } finally {
+                    myInput.close();
+                }
+            } finally {
+                myOutput.close();
             }
-            myOutput.flush();
-            myInput.close();
-            myOutput.close();
         } catch (Exception e) {
             // Checked exceptions are rethrown unchanged without declaring them. Streams opened
-            // before a failure are not closed.
+            // before a failure are closed.
             throw Lombok.sneakyThrow(e);//返回异常给呼叫端
         }
     }
