@@ -77,8 +77,8 @@ public class WifiConnection {
             notifyConnectResult(true);
         } catch (Exception e) {
             ReceiverLogger.logException(e);
-            closeConnection();
             notifyConnectResult(false);
+            closeConnection();
         }
     }
 
@@ -103,7 +103,11 @@ public class WifiConnection {
                 notifyConnectionLost();
                 // Report the loss before closing, since closeConnection() clears readThread and
                 // notifyConnectionLost() then returns without notifying.
-                closeConnection();
+                synchronized (WifiConnection.this) {
+                    if (Thread.currentThread().equals(readThread)) {
+                        closeConnection();
+                    }
+                }
             }
         }));
         readThread.start();
@@ -251,11 +255,12 @@ public class WifiConnection {
      * socket reach the caller.
      */
     public boolean send(@Nullable DataPacket dataInfo) throws IOException {
-        if (dataInfo == null || outputStream == null) {
+        DataOutputStream out = outputStream;
+        if (dataInfo == null || out == null) {
             return false;
         }
-        outputStream.write(dataInfo.buffer);
-        outputStream.flush();
+        out.write(dataInfo.buffer);
+        out.flush();
         return true;
     }
 
