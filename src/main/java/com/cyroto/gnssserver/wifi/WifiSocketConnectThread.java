@@ -105,21 +105,32 @@ class WifiSocketConnectThread extends Thread {
     private Socket getPadWifiSocket() {
         // A one-element array lets the callback on another thread hand back its socket.
         final Socket[] tempWifiSocket = new Socket[1];
+        final boolean[] finished = new boolean[1];
         ReceiverLogger.logInfo("getPadWifiSocket");
-        requestPdaNetwork(GnssToolApp.getInstance().getContext(),
+        Context context = GnssToolApp.getInstance().getContext();
+        ConnectivityManager.NetworkCallback networkCallback =
                 new ConnectivityManager.NetworkCallback() {
 
                     @Override
                     public void onAvailable(@NonNull Network network) {
                         super.onAvailable(network);
+                        Socket created = null;
                         try {
-                            tempWifiSocket[0] = network.getSocketFactory().createSocket();
-                            ReceiverLogger.logInfo("onAvailable tempWifiSocket = " + (tempWifiSocket[0] == null));
+                            created = network.getSocketFactory().createSocket();
+                            ReceiverLogger.logInfo("onAvailable tempWifiSocket = " + (created == null));
                         } catch (IOException e) {
                             ReceiverLogger.logException(e);
                         }
+                        synchronized (tempWifiSocket) {
+                            if (!finished[0] && tempWifiSocket[0] == null) {
+                                tempWifiSocket[0] = created;
+                                created = null;
+                            }
+                        }
+                        closeSocket(created);
                     }
-                });
+                };
+        requestPdaNetwork(context, networkCallback);
         // Waits 50, then 100, then 150 ms (300 ms total) for onAvailable; if none arrives it
         // returns null and the caller falls back to a plain socket.
         for (int i = 0; i < 3; i++) {
@@ -129,7 +140,15 @@ class WifiSocketConnectThread extends Thread {
                 break;
             }
         }
-        return tempWifiSocket[0];
+        Socket result;
+        synchronized (tempWifiSocket) {
+            finished[0] = true;
+            result = tempWifiSocket[0];
+        }
+        ConnectivityManager connMgr = (ConnectivityManager) context
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        connMgr.unregisterNetworkCallback(networkCallback);
+        return result;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -141,8 +160,8 @@ class WifiSocketConnectThread extends Thread {
         requestBuilder.addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         NetworkRequest request = requestBuilder.build();
         ReceiverLogger.logInfo("getPdaNetwork requestNetwork Start ");
-        // The request is never unregistered here, so the callback can fire again after this method
-        // returns.
+        // The request stays registered after this method returns; the caller unregisters the
+        // callback once it has taken its socket.
         connMgr.requestNetwork(request, callback);
     }
 
@@ -158,8 +177,11 @@ class WifiSocketConnectThread extends Thread {
     }
 
     private void notifySucceeded(@NonNull final Socket socket) {
-        if (callback != null) {
-            callback.onConnected(socket);
+        ConnectCallback currentCallback = callback;
+        if (currentCallback != null) {
+            currentCallback.onConnected(socket);
+        } else {
+            closeSocket(socket);
         }
     }
 
