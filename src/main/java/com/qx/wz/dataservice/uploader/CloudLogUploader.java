@@ -107,7 +107,7 @@ public final class CloudLogUploader extends BaseUploader
                             CloudLog cloudLog = JSON.parseObject(record.getJson(), CloudLog.class);
                             // Logs with another tid are not sent, yet they are still deleted with
                             // the batch below.
-                            if (owner.tid == cloudLog.getTid()) {
+                            if (cloudLog != null && owner.tid == cloudLog.getTid()) {
                                 list1.add(cloudLog);
                             }
                         }
