@@ -65,7 +65,12 @@ public final class NetworkFlowUploader extends BaseUploader {
         if (this.task != null) {
             this.handler.removeCallbacks(this.task);
             // This uses the log interval, not a separate network flow interval from the config.
-            this.handler.postDelayed(this.task, BaseUploader.config.getUploadLogSecond() * 1000L);
+            if (!this.handler.postDelayed(this.task, BaseUploader.config.getUploadLogSecond() * 1000L)) {
+                this.thread = new HandlerThread("WzNetworkFlowUploader");
+                this.thread.start();
+                this.handler = new Handler(this.thread.getLooper());
+                this.handler.postDelayed(this.task, BaseUploader.config.getUploadLogSecond() * 1000L);
+            }
         }
     }
 
@@ -73,6 +78,7 @@ public final class NetworkFlowUploader extends BaseUploader {
     protected final void stopUpload() {
         if (this.handler != null) {
             this.handler.removeCallbacks(this.task);
+            this.thread.quit();
         }
     }
 
