@@ -126,7 +126,7 @@ public final class NtripClient implements ConditionsTrueDo.ConditionsTrueListene
                                         String auth = encodeAuthorization(
                                                 setting.getUser(), setting.getPassword());
                                         if (setting.getUser().length() > 0) {
-                                            ntripParams.append("Authorization: Basic ").append(auth);
+                                            ntripParams.append("Authorization: Basic ").append(auth).append("\r\n");
                                         }
                                         ntripParams.append("\r\n");
 
@@ -178,12 +178,11 @@ public final class NtripClient implements ConditionsTrueDo.ConditionsTrueListene
                                 byte[] buffer = new byte[1024 * 4];
                                 boolean firstLine = true;
                                 boolean entireHeader = false;
-                                long lastRecvDataTime = 0;
+                                long lastRecvDataTime = System.currentTimeMillis();
                                 int timeoutTimes = 0;
                                 while (state != 3) {
                                     try {
                                         if (lastRecvDataTime != 0
-                                                && connected
                                                 && ((System.currentTimeMillis() - lastRecvDataTime) > 150000L || (entireHeader && timeoutTimes > 6))) {
                                             connected = false;
                                             logEvent(CloudLogCode.NTRIP_TIMEOUT_MANYTIMES);
@@ -252,6 +251,8 @@ public final class NtripClient implements ConditionsTrueDo.ConditionsTrueListene
                                                     break;
                                                 }
                                             }
+                                            // The header ends with the first chunk even without a blank line, since a v1
+                                            // caster may answer only "ICY 200 OK\r\n" before the RTCM stream.
                                             entireHeader = true;
                                         } else {
                                             byte[] data = new byte[readCount];
@@ -262,6 +263,7 @@ public final class NtripClient implements ConditionsTrueDo.ConditionsTrueListene
                                 }
                             }
                         } finally {
+                            connected = false;
                             try {
                                 if (inputStream != null) {
                                     inputStream.close();
@@ -348,8 +350,8 @@ public final class NtripClient implements ConditionsTrueDo.ConditionsTrueListene
 
     private String encodeAuthorization(String username, String password) {
         final String auth = username + ":" + password;
-        // CRLF flag: the encoded value ends with \r\n, which terminates the header line
-        byte[] authEncBytes = Base64.encodeToString(auth.getBytes(), Base64.CRLF).getBytes();
+        // NO_WRAP flag: the encoded value is a single line; the caller terminates the header line
+        byte[] authEncBytes = Base64.encodeToString(auth.getBytes(), Base64.NO_WRAP).getBytes();
         return new String(authEncBytes);
     }
 
