@@ -83,17 +83,21 @@ public class PopApiServiceFactory {
      * the first call throws a NullPointerException.
      */
     public synchronized SdkService getSdkService() {
-        if (mSdkService == null) {
-            mSdkService = mPOPClient.getProxy(SdkService.class);
+        synchronized (PopApiServiceFactory.class) {
+            if (mSdkService == null) {
+                mSdkService = mPOPClient.getProxy(SdkService.class);
+            }
+            return mSdkService;
         }
-        return mSdkService;
     }
 
     public synchronized AppService getAppService() {
-        if (mAppService == null) {
-            mAppService = mPOPClient.getProxy(AppService.class);
+        synchronized (PopApiServiceFactory.class) {
+            if (mAppService == null) {
+                mAppService = mPOPClient.getProxy(AppService.class);
+            }
+            return mAppService;
         }
-        return mAppService;
     }
 
     /**
@@ -103,11 +107,13 @@ public class PopApiServiceFactory {
      */
     public synchronized ServerConfigService getServerConfigService() {
         // This is built on the REST SdkService, so it needs the REST client as well.
-        if (mServerConfigService == null) {
-            mServerConfigService = new ServerConfigService(getSdkService());
-        }
+        synchronized (PopApiServiceFactory.class) {
+            if (mServerConfigService == null) {
+                mServerConfigService = new ServerConfigService(getSdkService());
+            }
 
-        return mServerConfigService;
+            return mServerConfigService;
+        }
     }
 
     /**
@@ -116,32 +122,40 @@ public class PopApiServiceFactory {
      * @return AlgServerConfigService.
      */
     public synchronized AlgServerConfigService getAlgServerConfigService() {
-        if (mAlgServerConfigService == null) {
-            mAlgServerConfigService = new AlgServerConfigService(getSdkService());
-        }
+        synchronized (PopApiServiceFactory.class) {
+            if (mAlgServerConfigService == null) {
+                mAlgServerConfigService = new AlgServerConfigService(getSdkService());
+            }
 
-        return mAlgServerConfigService;
+            return mAlgServerConfigService;
+        }
     }
 
     public synchronized GLSdkService getGLSdkService() {
-        if (mGLSdkService == null) {
-            mGLSdkService = mPOPClient.getProxy(GLSdkService.class);
+        synchronized (PopApiServiceFactory.class) {
+            if (mGLSdkService == null) {
+                mGLSdkService = mPOPClient.getProxy(GLSdkService.class);
+            }
+            return mGLSdkService;
         }
-        return mGLSdkService;
     }
 
     public synchronized DefSdkService getDefSdkService() {
-        if (mDefSdkService == null) {
-            mDefSdkService = mPOPClient.getProxy(DefSdkService.class);
+        synchronized (PopApiServiceFactory.class) {
+            if (mDefSdkService == null) {
+                mDefSdkService = mPOPClient.getProxy(DefSdkService.class);
+            }
+            return mDefSdkService;
         }
-        return mDefSdkService;
     }
 
     public synchronized ShadowService getShadowService() {
-        if (mShadowService == null) {
-            mShadowService = mPOPClient.getProxy(ShadowService.class);
+        synchronized (PopApiServiceFactory.class) {
+            if (mShadowService == null) {
+                mShadowService = mPOPClient.getProxy(ShadowService.class);
+            }
+            return mShadowService;
         }
-        return mShadowService;
     }
 
     /**
@@ -150,7 +164,9 @@ public class PopApiServiceFactory {
      */
     public synchronized <Service> Service getService(Class<Service> cls) {
         if (null != cls) {
-            return mStringPopClient.getProxy(cls);
+            synchronized (PopApiServiceFactory.class) {
+                return mStringPopClient.getProxy(cls);
+            }
         } else {
             // A null class is rejected here so the failure is explicit and does not surface inside
             // the client.
