@@ -47,6 +47,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 public final class RtcmManagerImpl implements ConditionsTrueDo.ConditionsTrueListener, NetworkChangedCallback, NtripListener,
 		WzRtcmManager {
@@ -68,7 +69,7 @@ public final class RtcmManagerImpl implements ConditionsTrueDo.ConditionsTrueLis
 	private String appKey;
 	private String appSecret;
 	volatile int state = 0;
-	Set<WzRtcmListener> listeners = new HashSet();
+	volatile Set<WzRtcmListener> listeners = new CopyOnWriteArraySet<>();
 	private boolean ggaSent;
 	private boolean closed = true;
 	/**
@@ -430,11 +431,13 @@ public final class RtcmManagerImpl implements ConditionsTrueDo.ConditionsTrueLis
 			this.reportError(WzRtcmCode.QXWZ_STATUS_ILLEGAL_RTCM_LISTENER.getCode(), WzRtcmCode.QXWZ_STATUS_ILLEGAL_RTCM_LISTENER.getMessage());
 		}
 		listener = rtcmListener;
-		if(listeners == null)
+		Set<WzRtcmListener> current = listeners;
+		if(current == null)
 		{
-			listeners = new HashSet<>();
+			current = new CopyOnWriteArraySet<>();
+			listeners = current;
 		}
-		listeners.add(listener);
+		current.add(listener);
 		// state values used here: 1 constructed, 2 update requested, 3 GGA sent, 5 closed.
 		if (this.state <= 0) {
 			// 目前状态不能执行对应的方法
@@ -614,8 +617,9 @@ public final class RtcmManagerImpl implements ConditionsTrueDo.ConditionsTrueLis
 	@Override
 	public final void removeUpdate(WzRtcmListener rtcmlistener) {
 		try{
-			if(listeners!=null && !listeners.isEmpty()) {
-				listeners.remove(rtcmlistener);
+			Set<WzRtcmListener> current = listeners;
+			if(current!=null && !current.isEmpty()) {
+				current.remove(rtcmlistener);
 			}
 		}catch (Exception e){
 
@@ -718,11 +722,12 @@ public final class RtcmManagerImpl implements ConditionsTrueDo.ConditionsTrueLis
 	 * context.
 	 */
 	public void notifyListeners(int errorCode, String message) {
-		if (listeners != null && !listeners.isEmpty()) {
+		Set<WzRtcmListener> current = listeners;
+		if (current != null && !current.isEmpty()) {
 			if (TextUtils.isEmpty(message)) {
 				message = "appKey:" + appKey + ",deviceId:" + deviceId;
 			}
-			for (WzRtcmListener listener : listeners) {
+			for (WzRtcmListener listener : current) {
 				listener.onStatusChanaged(errorCode, message);
 			}
 		}
@@ -805,11 +810,12 @@ public final class RtcmManagerImpl implements ConditionsTrueDo.ConditionsTrueLis
 					}
 					break;
 				case 3:
-					if (!(msg.obj instanceof RtcmSnippet) || listeners == null) {
+					Set<WzRtcmListener> current = listeners;
+					if (!(msg.obj instanceof RtcmSnippet) || current == null) {
 						break;
 					}
-					if(!listeners.isEmpty()){
-						for (WzRtcmListener listener : listeners) {
+					if(!current.isEmpty()){
+						for (WzRtcmListener listener : current) {
 							listener.onRtcmDatachanged((RtcmSnippet) msg.obj);
 						}
 					}
