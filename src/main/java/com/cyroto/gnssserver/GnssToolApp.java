@@ -76,7 +76,7 @@ public class GnssToolApp {
 	 */
 	public static final EventBus BUS = EventBus.builder().logNoSubscriberMessages(false).build();
 
-	private static GnssToolApp sInstance;
+	private static volatile GnssToolApp sInstance;
 
 	public void setLocalBroadcast(boolean isLocal) {
 		ReceiverCmdManager.getInstance().setLocalBroadcast(isLocal);

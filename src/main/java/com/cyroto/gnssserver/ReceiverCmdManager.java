@@ -7,7 +7,7 @@ package com.cyroto.gnssserver;
  */
 public class ReceiverCmdManager {
 
-    private static ReceiverCmdManager sInstance;
+    private static volatile ReceiverCmdManager sInstance;
 
     private boolean mLocalBroadcast = false;
 

@@ -95,7 +95,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ReceiverListeners {
 
-    private static ReceiverListeners instance;
+    private static volatile ReceiverListeners instance;
 
     final RemoteCallbackList<IReceiverListener> mReceiverListeners = new RemoteCallbackList<>();
 

@@ -10,7 +10,7 @@ public class WakeLockManager {
 
     private static final String TAG = "GnssServer:WakeLock";
 
-    private static WakeLockManager sInstance;
+    private static volatile WakeLockManager sInstance;
 
     private PowerManager.WakeLock mWakeLock;
 

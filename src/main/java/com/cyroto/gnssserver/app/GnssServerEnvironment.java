@@ -16,7 +16,7 @@ public class GnssServerEnvironment {
         return sInstance;
     }
 
-    private static GnssServerEnvironment sInstance;
+    private static volatile GnssServerEnvironment sInstance;
 
     private GnssServerEnvironment() {
     }

@@ -9,7 +9,7 @@ import com.cyroto.gnssserver.util.PrefsUtils;
  */
 public class SettingsManager {
 
-    private static SettingsManager instance;
+    private static volatile SettingsManager instance;
 
     /**
      * Snapshot of the NORMAL value used as the reference in isNormalConnect().

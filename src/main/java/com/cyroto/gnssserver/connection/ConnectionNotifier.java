@@ -8,7 +8,7 @@ import com.cyroto.gnssserver.sdk.receiver.ReceiverConnectManager;
  */
 public class ConnectionNotifier {
 
-    private static ConnectionNotifier instance;
+    private static volatile ConnectionNotifier instance;
 
     /**
      * Double-checked lazy creation of the single shared instance.

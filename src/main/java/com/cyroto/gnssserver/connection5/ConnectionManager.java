@@ -9,7 +9,7 @@ import com.cyroto.gnssserver.gnss.data.receiver.connection.EnumConnectionStatus;
 
 public class ConnectionManager {
 
-    private static ConnectionManager instance;
+    private static volatile ConnectionManager instance;
 
     private ConnectionListener listener;
 

@@ -34,11 +34,11 @@ import java.io.File;
  */
 public class CoordinateService extends ICoordinate.Stub {
 
-    private static CoordinateService instance;
+    private static volatile CoordinateService instance;
 
     /**
-     * Double-checked lazy creation. The field is not volatile, so the outer null check can race;
-     * the inner check under the class lock stops two instances being built.
+     * Double-checked lazy creation. The field is volatile, so the outer null check sees a fully
+     * built instance; the inner check under the class lock stops two instances being built.
      */
     public static CoordinateService getInstance() {
         if (instance == null) {

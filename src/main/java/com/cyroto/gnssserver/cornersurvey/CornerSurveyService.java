@@ -19,7 +19,7 @@ public class CornerSurveyService extends ICornerSurvey.Stub {
     private CornerSurveyService() {
     }
 
-    private static CornerSurveyService instance;
+    private static volatile CornerSurveyService instance;
 
     public static CornerSurveyService getInstance() {
         if (null == instance) {

@@ -64,7 +64,7 @@ public class DiffManager {
         OFF, LOGINING, LOGOUT, LOGINED
     }
 
-    private static DiffManager instance;
+    private static volatile DiffManager instance;
     private DiffDataInfo diffInfo = new DiffDataInfo();
     /**
      * Gates the retry timer and whether received diff bytes are counted; it is set from the

@@ -24,7 +24,7 @@ public class TsDetectorFactory implements ITsDetector {
      * classes that register on it.
      */
     public static final EventBus BUS = new EventBus();
-    private static TsDetectorFactory instance;
+    private static volatile TsDetectorFactory instance;
     public static TsDetectorFactory getInstance() {
         if (instance == null) {
             synchronized (TsDetectorFactory.class) {

@@ -24,7 +24,7 @@ public class EventHub extends IOutRadio.Stub {
     public static final EventBus eventBus = new EventBus();
 
     // 单例
-    private static EventHub instance;
+    private static volatile EventHub instance;
 
     public static EventHub getInstance() {
         if (instance == null) {

@@ -44,7 +44,7 @@ public class FirmwareUpdateManager {
     /**
      * 单例
      */
-    private static FirmwareUpdateManager instance;
+    private static volatile FirmwareUpdateManager instance;
 
     /**
      * 升级状态数据

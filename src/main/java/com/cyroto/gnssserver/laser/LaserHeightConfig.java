@@ -9,7 +9,7 @@ import com.cyroto.gnssserver.util.PrefsUtils;
 
 public class LaserHeightConfig {
 
-    private static LaserHeightConfig instance;
+    private static volatile LaserHeightConfig instance;
     private LaserHeightConfig() {}
     public static LaserHeightConfig getInstance() {
         if (instance == null) {

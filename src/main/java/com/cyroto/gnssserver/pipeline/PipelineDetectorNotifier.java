@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class PipelineDetectorNotifier {
 
     private final RemoteCallbackList<IPipelineDetectorListener> listeners;
-    private static PipelineDetectorNotifier instance = null;
+    private static volatile PipelineDetectorNotifier instance = null;
 
     /**
      * The null check is repeated inside the lock, so only one instance is created and registered

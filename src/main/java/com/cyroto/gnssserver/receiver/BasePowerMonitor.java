@@ -23,7 +23,7 @@ public class BasePowerMonitor {
     static final long THIRTY_FIVE_MINUTE=35 *60*1000;
     static final long FIVE_MINUTE=5 *60*1000;
 
-    private static BasePowerMonitor instance;
+    private static volatile BasePowerMonitor instance;
 
     /**
      * Both static stamps use -1 to mean "not seen since start or since the last post", and they

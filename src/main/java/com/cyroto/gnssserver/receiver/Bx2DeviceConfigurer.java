@@ -9,7 +9,7 @@ import com.cyroto.gnssserver.gnss.data.device.DeviceInfo;
 import com.cyroto.gnssserver.gnss.data.device.EnumSpecialMark;
 
 public class Bx2DeviceConfigurer {
-    private static Bx2DeviceConfigurer instance;
+    private static volatile Bx2DeviceConfigurer instance;
 
     public static Bx2DeviceConfigurer getInstance() {
         if (instance== null) {

@@ -11,7 +11,7 @@ import com.cyroto.gnssserver.receiver.scheduler.RtkStartupController;
 
 public class ConfigTaskRunner {
 
-    private static ConfigTaskRunner instance;
+    private static volatile ConfigTaskRunner instance;
 
     public static ConfigTaskRunner getInstance() {
         if (instance == null) {

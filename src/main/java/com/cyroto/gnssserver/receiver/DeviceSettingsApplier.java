@@ -23,7 +23,7 @@ import com.cyroto.gnssserver.gnss.data.receiver.EnumReceiverCmd;
 import com.cyroto.gnssserver.util.ByteUtils;
 
 public class DeviceSettingsApplier {
-    private static DeviceSettingsApplier instance;
+    private static volatile DeviceSettingsApplier instance;
 
     /**
      * Holds the last non-null DeviceInfo passed to applyDeviceInfo.

@@ -158,7 +158,7 @@ public class ReceiverCommandHandler {
      * Single shared instance. The constructor registers it on the app bus, so creating a second
      * one would make every command be handled twice.
      */
-    private static ReceiverCommandHandler instance;
+    private static volatile ReceiverCommandHandler instance;
 
     /**
      * Lazily creates the one handler under a class lock and returns the same object on every later

@@ -232,7 +232,7 @@ import com.cyroto.gnssserver.sdk.receiver.logging.ReceiverLogger;
  */
 public class ReceiverDataDispatcher {
 
-    private static ReceiverDataDispatcher instance;
+    private static volatile ReceiverDataDispatcher instance;
 
     /**
      * Shared DataRecorder singleton that supplies the initialized flag and the receiver reference

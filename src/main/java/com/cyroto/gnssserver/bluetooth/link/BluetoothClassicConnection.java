@@ -23,7 +23,7 @@ import com.cyroto.gnssserver.sdk.receiver.logging.ReceiverLogger;
  *
  */
 public class BluetoothClassicConnection {
-    private static BluetoothClassicConnection instance;
+    private static volatile BluetoothClassicConnection instance;
     /**
      * Guards status and the two thread references across the caller's thread and the connect
      * thread.

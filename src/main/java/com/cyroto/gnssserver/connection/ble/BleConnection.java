@@ -36,7 +36,7 @@ import java.util.UUID;
  */
 @TargetApi(18)
 public class BleConnection {
-    private static BleConnection instance;
+    private static volatile BleConnection instance;
 
     public static BleConnection getInstance() {
         if (instance == null) {

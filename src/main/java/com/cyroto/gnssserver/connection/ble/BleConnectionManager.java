@@ -14,7 +14,7 @@ import com.cyroto.gnssserver.bluetooth.link.BluetoothManager;
  *
  */
 public class BleConnectionManager {
-    private static BleConnectionManager instance;
+    private static volatile BleConnectionManager instance;
     public static BleConnectionManager getInstance() {
         if (instance == null) {
             synchronized (BluetoothManager.class) {

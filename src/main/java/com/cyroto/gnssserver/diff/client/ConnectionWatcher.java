@@ -54,7 +54,7 @@ import org.xmlpull.v1.XmlSerializer;
  */
 public class ConnectionWatcher {
 
-    private static ConnectionWatcher instance;
+    private static volatile ConnectionWatcher instance;
     /**
      * True between a successful EnabledTarget and the next teardown; while it is true,
      * BytesCommand sizes are counted and the timer makes no retry.

@@ -13,7 +13,7 @@ import com.cyroto.gnssserver.util.PrefsUtils;
  *
  */
 public class ReceiverSnStore {
-    private static ReceiverSnStore instance;
+    private static volatile ReceiverSnStore instance;
     private static String snKey = "receiver_sn_key";
 
     private ReceiverSnStore() {

@@ -18,7 +18,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class DetectorManager {
-    private static DetectorManager instance;
+    private static volatile DetectorManager instance;
     private ConnectionListener listener;
     private Random random = new Random();
     private Timer timer = null;

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class BathymetryProcessor {
     private final Object lock = new Object();
     private CHC_BatyhmetryRef bathymetryRef;
-    private static BathymetryProcessor instance;
+    private static volatile BathymetryProcessor instance;
     private boolean started = false;
 
     /**

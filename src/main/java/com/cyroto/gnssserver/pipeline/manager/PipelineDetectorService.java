@@ -21,7 +21,7 @@ public class PipelineDetectorService extends IPipelineDetector.Stub {
      */
     public final static EventBus EVENT_BUS = new EventBus();
 
-    private static PipelineDetectorService instance;
+    private static volatile PipelineDetectorService instance;
 
     public static PipelineDetectorService getInstance() {
         if (instance == null) {

@@ -23,7 +23,7 @@ public class PipelineListenerRegistry {
      * the only way an entry leaves.
      */
     private final RemoteCallbackList<IPipelineDetectorListener> listeners;
-    private static PipelineListenerRegistry instance;
+    private static volatile PipelineListenerRegistry instance;
 
     private PipelineListenerRegistry() {
         listeners = new RemoteCallbackList<>();

@@ -13,7 +13,7 @@ import com.cyroto.gnssserver.rangefinder.event.RangeFinderResultEvent;
 
 public class RangeFinderManager {
 
-    private static RangeFinderManager instance;
+    private static volatile RangeFinderManager instance;
 
     private RangeFinderManager() {
     }

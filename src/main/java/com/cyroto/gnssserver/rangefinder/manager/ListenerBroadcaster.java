@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class ListenerBroadcaster {
 
-    private static ListenerBroadcaster instance;
+    private static volatile ListenerBroadcaster instance;
 
     /**
      * RemoteCallbackList drops a callback by itself when its remote process dies, so unregister is

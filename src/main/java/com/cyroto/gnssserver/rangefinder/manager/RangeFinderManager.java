@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class RangeFinderManager {
 
-    private static RangeFinderManager instance;
+    private static volatile RangeFinderManager instance;
 
     /**
      * One mutable object for the whole process; updates change it in place, and getStatus returns

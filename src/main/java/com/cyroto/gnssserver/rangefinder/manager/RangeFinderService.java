@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 public class RangeFinderService extends IRangeFinder.Stub {
 
     public final static EventBus eventBus = new EventBus();
-    private static RangeFinderService instance;
+    private static volatile RangeFinderService instance;
 
 
     public static RangeFinderService getInstance() {

@@ -17,7 +17,7 @@ public class AtkProtocol {
 
     private AtkProtocol() {}
 
-    private static AtkProtocol instance;
+    private static volatile AtkProtocol instance;
 
     public static AtkProtocol getInstance() {
         if (instance == null) {

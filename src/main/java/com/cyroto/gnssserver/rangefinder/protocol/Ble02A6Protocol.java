@@ -17,7 +17,7 @@ public class Ble02A6Protocol extends BleProtocol {
     private Ble02A6Protocol() {
     }
 
-    private static Ble02A6Protocol instance;
+    private static volatile Ble02A6Protocol instance;
 
     public static Ble02A6Protocol getInstance() {
         if (instance == null) {

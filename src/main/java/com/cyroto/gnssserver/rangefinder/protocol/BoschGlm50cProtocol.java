@@ -9,7 +9,7 @@ public class BoschGlm50cProtocol extends BleProtocol {
     private BoschGlm50cProtocol() {
     }
 
-    private static BoschGlm50cProtocol instance;
+    private static volatile BoschGlm50cProtocol instance;
 
     public static BoschGlm50cProtocol getInstance() {
         if (instance == null) {

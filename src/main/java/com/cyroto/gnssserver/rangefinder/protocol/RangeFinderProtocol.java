@@ -21,7 +21,7 @@ public class RangeFinderProtocol {
     private RangeFinderProtocol() {
     }
 
-    private static RangeFinderProtocol instance;
+    private static volatile RangeFinderProtocol instance;
 
     public static RangeFinderProtocol getInstance() {
         if (instance == null) {

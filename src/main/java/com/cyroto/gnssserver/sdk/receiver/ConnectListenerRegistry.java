@@ -21,7 +21,7 @@ import com.cyroto.gnssserver.sdk.receiver.settings.ReceiverSettings;
 public class ConnectListenerRegistry {
 
     private final RemoteCallbackList<IReceiverConnectListener> listeners = new RemoteCallbackList<>();
-    private static ConnectListenerRegistry sInstance;
+    private static volatile ConnectListenerRegistry sInstance;
 
     private ConnectListenerRegistry() {
     }

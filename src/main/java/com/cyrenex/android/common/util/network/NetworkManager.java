@@ -24,7 +24,7 @@ import java.util.List;
 
 public class NetworkManager {
 
-    private static NetworkManager sManager;
+    private static volatile NetworkManager sManager;
 
     /**
      * Holds the application context, so the static field does not keep a shorter-lived context

@@ -13,7 +13,7 @@ import java.util.Locale;
  */
 public class LocationProvider {
 
-    private static LocationProvider instance;
+    private static volatile LocationProvider instance;
     public static String provider = LocationManager.GPS_PROVIDER;
     LocationManager locationManager;
 
