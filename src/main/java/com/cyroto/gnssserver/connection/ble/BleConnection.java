@@ -390,11 +390,12 @@ public class BleConnection {
     }
 
     /**
-     * Sets the value and starts the write; returns false for a null characteristic or when no GATT
-     * or adapter is held.
+     * Sets the value and starts the write; returns false for a null or unwritable characteristic
+     * or when no GATT or adapter is held.
      */
     public boolean writeData(BluetoothGattCharacteristic characteristic, byte[] data) {
-        if (characteristic != null && (characteristic.getProperties() | 8) > 0) {
+        if (characteristic != null && (characteristic.getProperties()
+                & (BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE)) > 0) {
             characteristic.setValue(data);
             return writeCharacteristic(characteristic);
         }
