@@ -173,8 +173,9 @@ public class DiffManager {
      */
     private void disconnectProtocol() {
         setConnected(false);
-        if (device != null) {
-            device.disConnect();
+        DiffProtocol protocol = device;
+        if (protocol != null) {
+            protocol.disConnect();
         }
 
         device = null;
@@ -296,8 +297,9 @@ public class DiffManager {
 
     public EnumPdaDiffStatus getPdaDiffStatus() {
         // Returns UN_LOGIN when there is no protocol or it is not a BaseDiffConnection.
-        if (device != null && device instanceof BaseDiffConnection) {
-            return ((BaseDiffConnection) device).getEnumPdaDiffStatus();
+        DiffProtocol protocol = device;
+        if (protocol instanceof BaseDiffConnection) {
+            return ((BaseDiffConnection) protocol).getEnumPdaDiffStatus();
         }
         return EnumPdaDiffStatus.UN_LOGIN;
     }

@@ -164,8 +164,9 @@ public class ConnectionWatcher {
      */
     private void disconnectAndReset() {
         setEnabled(false);
-        if (diffClient != null) {
-            diffClient.disConnect();
+        DiffConnection client = diffClient;
+        if (client != null) {
+            client.disConnect();
         }
         diffClient = null;
         setReceivedBytes(0);
@@ -194,15 +195,16 @@ public class ConnectionWatcher {
         // The previous client is disconnected before the new one is created, so at most one client
         // is held.
         disconnectAndReset();
-        diffClient = DiffSourceFactory.create(diffData.getDiffSourceType());
-        if (diffClient == null) {
+        DiffConnection client = DiffSourceFactory.create(diffData.getDiffSourceType());
+        diffClient = client;
+        if (client == null) {
             GnssToolApp.BUS.post(new EnabledTarget(false));
             return false;
         }
         // LOGINING blocks the timer until the client posts its EnabledTarget, and the return value
         // is the client's connect result.
         state = ConnectState.LOGINING;
-        return diffClient.connect();
+        return client.connect();
     }
 
     public void logout() {
@@ -278,8 +280,9 @@ public class ConnectionWatcher {
      * No client, or a client that is not an AbstractDiffClient, reports UN_LOGIN.
      */
     public EnumPdaDiffStatus getPdaStatus() {
-        if (diffClient != null && diffClient instanceof AbstractDiffClient) {
-            return ((AbstractDiffClient) diffClient).getEnumPdaDiffStatus();
+        DiffConnection client = diffClient;
+        if (client instanceof AbstractDiffClient) {
+            return ((AbstractDiffClient) client).getEnumPdaDiffStatus();
         }
         return EnumPdaDiffStatus.UN_LOGIN;
     }
