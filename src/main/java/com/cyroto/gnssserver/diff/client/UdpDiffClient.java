@@ -35,8 +35,8 @@ public abstract class UdpDiffClient extends AbstractDiffClient {
     protected byte[] receiveBuffer = new byte[1024 * 20];
 
     UdpLoginThread loginThread = null;
-    UdpReadThread readThread = null;
-    UdpWriteThread writeThread = null;
+    volatile UdpReadThread readThread = null;
+    volatile UdpWriteThread writeThread = null;
 
 
     @Override
@@ -201,7 +201,7 @@ public abstract class UdpDiffClient extends AbstractDiffClient {
     class UdpReadThread extends Thread {
         @Override
         public void run() {
-            while (isRead) {
+            while (isRead && readThread == this) {
                 // Reads the shared socket once into a local, so a concurrent closeNet() shows up
                 // as an IOException from receive() rather than a null dereference.
                 DatagramSocket readSocket = socket;
@@ -258,7 +258,7 @@ public abstract class UdpDiffClient extends AbstractDiffClient {
         @Override
         public void run() {
             try {
-                while (isWrite) {
+                while (isWrite && writeThread == this) {
                     if (socket == null) {
                         return;
                     }
