@@ -99,6 +99,7 @@ public class NtripClient extends TcpDiffClient {
             // ResultCallback below.
             notifyConnectStatue(false);
             closeNet();
+            mLoginStatue = EnumPdaDiffStatus.EXCEPTION_DIS_LOGIN;
             return;
         } else {
             // Clears the buffer before appending, so no text carries over from the previous chunk.
@@ -111,6 +112,7 @@ public class NtripClient extends TcpDiffClient {
                 EnabledTarget res = new EnabledTarget(false, callback);
                 GnssToolApp.BUS.post(res);
                 closeNet();
+                mLoginStatue = EnumPdaDiffStatus.EXCEPTION_DIS_LOGIN;
                 return;
             }
         }
