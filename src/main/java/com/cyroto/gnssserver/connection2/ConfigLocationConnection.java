@@ -35,8 +35,7 @@ public class ConfigLocationConnection extends LoggingConnection {
             public void run() {
                 try {
                     // An interrupt from stopThread during either sleep throws
-                    // InterruptedException, which the catch below logs and reports as
-                    // CONNECT_FAILE.
+                    // InterruptedException, which ends the worker without a status.
                     Thread.sleep(1000);
 
                     // If the socket does not open, the thread ends with CONNECT_FAILE and no
@@ -50,6 +49,8 @@ public class ConfigLocationConnection extends LoggingConnection {
                     Thread.sleep(1000);
                     openReceiver();
 
+                } catch (InterruptedException e) {
+                    return;
                 } catch (Exception ex) {
                     ReceiverLogger.logException(ex);
                     onStatusChanged2(EnumConnectionStatus.CONNECT_FAILE);

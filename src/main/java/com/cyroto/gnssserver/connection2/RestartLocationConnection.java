@@ -1,9 +1,9 @@
 /*
  * Opens the Android location provider, then a worker thread waits one second, opens the UDP
  * socket, sends a fixed binary baud command, waits two seconds and calls the inherited
- * openReceiver. Any failure on the worker, including an interrupt during a sleep, is reported to
- * the listener as CONNECT_FAILE and then logged. connect and disConnect are synchronized, and both
- * stop the current worker before anything else happens.
+ * openReceiver. Any failure on the worker is reported to the listener as CONNECT_FAILE and then
+ * logged; an interrupt during a sleep just ends the worker. connect and disConnect are
+ * synchronized, and both stop the current worker before anything else happens.
  */
 package com.cyroto.gnssserver.connection2;
 
@@ -36,8 +36,8 @@ public class RestartLocationConnection extends LoggingConnection {
             @Override
             public void run() {
                 try{
-                    // An interrupt during this sleep or the two-second one below throws into the
-                    // catch, so a disconnect during startup reports CONNECT_FAILE.
+                    // An interrupt during this sleep or the two-second one below ends the worker
+                    // without a status.
                     Thread.sleep(1000);
 
                     // If the socket does not open, CONNECT_FAILE is reported and no command is
@@ -51,6 +51,8 @@ public class RestartLocationConnection extends LoggingConnection {
                     Thread.sleep(2000);
                     openReceiver();
 
+                }catch (InterruptedException e) {
+                    return;
                 }catch (Exception ex) {
                     // Reports the failure status before logging the exception.
                     onStatusChanged2(EnumConnectionStatus.CONNECT_FAILE);

@@ -2,8 +2,9 @@
  * Opens the serial device at 9600 baud on the calling thread and sends a fixed UBX hex command
  * through ReceiverConnection's serial send. It then starts a thread that, after one second, calls
  * openReceiver to register this object as the port listener and connect. Only exceptions in that
- * thread become a status (CONNECT_FAILE); the boolean from openReceiver is not turned into a
- * status here. disConnect interrupts any pending thread before the base serial disconnect.
+ * thread, an interrupt aside, become a status (CONNECT_FAILE); the boolean from openReceiver is
+ * not turned into a status here. disConnect interrupts any pending thread before the base serial
+ * disconnect.
  */
 package com.cyroto.gnssserver.connection2;
 
@@ -31,6 +32,8 @@ public class SerialConnection extends ReceiverConnection {
                     Thread.sleep(1000);
 
                     openReceiver();
+                } catch (InterruptedException e) {
+                    return;
                 } catch (Exception e) {
                     onStatusChanged2(EnumConnectionStatus.CONNECT_FAILE);
                     ReceiverLogger.logException(e);

@@ -2,9 +2,9 @@
  * Connects in stages on a background thread once openLocation succeeds. After 1.5 s the thread
  * opens the serial device at 9600 baud, sends a fixed UBX hex command, waits one second, then
  * opens the default serial port. It reports CONNECT_SUCCESED only if both opens worked. Any failed
- * open or exception, including an interrupt from disConnect during a sleep, reports CONNECT_FAILE.
- * connect returns as soon as the thread starts, so callers must wait for onStatusChanged2 to learn
- * the real result.
+ * open or exception reports CONNECT_FAILE; an interrupt from disConnect during a sleep reports
+ * nothing. connect returns as soon as the thread starts, so callers must wait for onStatusChanged2
+ * to learn the real result.
  */
 package com.cyroto.gnssserver.connection2;
 
@@ -66,6 +66,8 @@ public class SerialUbxConnection extends GpsConnection {
                     }
 
                     onStatusChanged2(EnumConnectionStatus.CONNECT_SUCCESED);
+                } catch (InterruptedException e) {
+                    return;
                 } catch (Exception e) {
                     onStatusChanged2(EnumConnectionStatus.CONNECT_FAILE);
                     ReceiverLogger.logException(e);

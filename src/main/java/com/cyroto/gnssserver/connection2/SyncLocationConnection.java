@@ -1,9 +1,10 @@
 /*
  * Starts location updates on the selected provider, then runs a worker thread that waits one
  * second, opens the UDP socket, sends a fixed binary baud command, waits two seconds and calls the
- * inherited openReceiver. Socket failure or any exception on the worker is logged where caught and
- * reported to the listener as CONNECT_FAILE. connect and disConnect are synchronized on the
- * instance, so a connect and a disconnect cannot interleave their start and stop of the worker.
+ * inherited openReceiver. Socket failure or any exception on the worker but an interrupt is logged
+ * where caught and reported to the listener as CONNECT_FAILE. connect and disConnect are
+ * synchronized on the instance, so a connect and a disconnect cannot interleave their start and
+ * stop of the worker.
  */
 package com.cyroto.gnssserver.connection2;
 
@@ -35,8 +36,8 @@ public class SyncLocationConnection extends LoggingConnection {
             @Override
             public void run() {
                 try {
-                    // Both sleeps can be cut short by stopThread's interrupt, which lands in the
-                    // catch and is reported as CONNECT_FAILE.
+                    // Both sleeps can be cut short by stopThread's interrupt, which ends the
+                    // worker without a status.
                     Thread.sleep(1000);
 
                     // A socket failure stops the sequence before any bytes are sent.
@@ -51,6 +52,8 @@ public class SyncLocationConnection extends LoggingConnection {
                     Thread.sleep(2000);
                     openReceiver();
 
+                } catch (InterruptedException e) {
+                    return;
                 } catch (Exception ex) {
                     ReceiverLogger.logException(ex);
                     onStatusChanged2(EnumConnectionStatus.CONNECT_FAILE);

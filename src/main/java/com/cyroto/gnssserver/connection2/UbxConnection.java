@@ -58,6 +58,8 @@ public class UbxConnection extends GpsConnection {
                     Thread.sleep(1000);
 
                     onStatusChanged2(EnumConnectionStatus.CONNECT_SUCCESED);
+                } catch (InterruptedException e) {
+                    return;
                 } catch (Exception e) {
                     onStatusChanged2(EnumConnectionStatus.CONNECT_FAILE);
                     ReceiverLogger.logException(e);

@@ -40,8 +40,9 @@ public class UbxMessageConnection extends GpsConnection {
                     }
 
                     onStatusChanged2(EnumConnectionStatus.CONNECT_SUCCESED);
+                } catch (InterruptedException e) {
+                    return;
                 } catch (Exception e) {
-                    // Also reached when disConnect interrupts one of the sleeps.
                     onStatusChanged2(EnumConnectionStatus.CONNECT_FAILE);
                     ReceiverLogger.logException(e);
                 }

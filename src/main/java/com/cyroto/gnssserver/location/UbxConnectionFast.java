@@ -2,7 +2,7 @@
  * Starts a UBX-mode connection by keeping the platform location provider active with one-second
  * updates. A background thread then waits one second, checks that the UBX port is open, sends a
  * fixed command through sendRawData, waits another second and calls finishConnect. Failure at any
- * step, including an interrupt from disConnect, sets CONNECT_FAILE.
+ * step sets CONNECT_FAILE; an interrupt from disConnect or a newer connect just ends the thread.
  */
 package com.cyroto.gnssserver.location;
 
@@ -76,7 +76,7 @@ public class UbxConnectionFast extends BaseLocationConnection {
             public void run() {
                 try {
                     // An interrupt from stopConnectThread during either sleep throws
-                    // InterruptedException, which the catch below reports as CONNECT_FAILE.
+                    // InterruptedException, which ends the thread without a status.
                     Thread.sleep(1000);
                     if (!UbxPortManager.getInstance().isPortOpened()) {
                         setConnectionStatus(EnumConnectionStatus.CONNECT_FAILE);
@@ -85,6 +85,8 @@ public class UbxConnectionFast extends BaseLocationConnection {
                     sendBaudrateCommand();
                     Thread.sleep(1000);
                     finishConnect();
+                } catch (InterruptedException e) {
+                    return;
                 } catch (Exception e) {
                     ExceptionLogger.log(e);
                     setConnectionStatus(EnumConnectionStatus.CONNECT_FAILE);

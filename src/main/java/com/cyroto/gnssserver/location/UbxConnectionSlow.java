@@ -3,7 +3,8 @@
  * updates. A background thread waits one second, checks that the UBX port is open, sends a fixed
  * command through sendRawData, waits two seconds and calls finishConnect. connect and disConnect
  * are synchronized, so on one instance they cannot interleave, but the thread itself runs outside
- * that lock. Failure at any step, including an interrupt from disConnect, sets CONNECT_FAILE.
+ * that lock. Failure at any step sets CONNECT_FAILE; an interrupt from disConnect or a newer
+ * connect just ends the thread.
  */
 package com.cyroto.gnssserver.location;
 
@@ -82,7 +83,7 @@ public class UbxConnectionSlow extends BaseLocationConnection {
             public void run() {
                 try {
                     // An interrupt from stopConnectThread during either sleep throws
-                    // InterruptedException, which the catch below reports as CONNECT_FAILE.
+                    // InterruptedException, which ends the thread without a status.
                     Thread.sleep(1000);
                     if (!UbxPortManager.getInstance().isPortOpened()) {
                         setConnectionStatus(EnumConnectionStatus.CONNECT_FAILE);
@@ -93,6 +94,8 @@ public class UbxConnectionSlow extends BaseLocationConnection {
                     // before finishing the connection.
                     Thread.sleep(2000);
                     finishConnect();
+                } catch (InterruptedException e) {
+                    return;
                 } catch (Exception e) {
                     ExceptionLogger.log(e);
                     setConnectionStatus(EnumConnectionStatus.CONNECT_FAILE);
