@@ -68,7 +68,12 @@ public final class CloudLogUploader extends BaseUploader
             // Removing first keeps at most one pending run, even when connectivity flips
             // repeatedly.
             this.handler.removeCallbacks(this.task);
-            this.handler.postDelayed(this.task, config.getUploadLogSecond() * 1000L);
+            if (!this.handler.postDelayed(this.task, config.getUploadLogSecond() * 1000L)) {
+                thread = new HandlerThread("WzCloudLogUploader");
+                thread.start();
+                this.handler = new Handler(this.thread.getLooper());
+                this.handler.postDelayed(this.task, config.getUploadLogSecond() * 1000L);
+            }
         }
     }
 
@@ -77,6 +82,7 @@ public final class CloudLogUploader extends BaseUploader
     {
         if (this.handler != null) {
             this.handler.removeCallbacks(this.task);
+            this.thread.quit();
         }
     }
 

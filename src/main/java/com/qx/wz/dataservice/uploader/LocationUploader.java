@@ -60,7 +60,12 @@ public final class LocationUploader extends BaseUploader {
         if (this.task != null) {
             this.handler.removeCallbacks(this.task);
             // Example: an uploadLocationSecond of 60 gives a 60000 ms delay before the first run.
-            this.handler.postDelayed(this.task, BaseUploader.config.getUploadLocationSecond() * 1000L);
+            if (!this.handler.postDelayed(this.task, BaseUploader.config.getUploadLocationSecond() * 1000L)) {
+                this.thread = new HandlerThread("WzLocationUploader");
+                this.thread.start();
+                this.handler = new Handler(this.thread.getLooper());
+                this.handler.postDelayed(this.task, BaseUploader.config.getUploadLocationSecond() * 1000L);
+            }
         }
     }
 
@@ -68,6 +73,7 @@ public final class LocationUploader extends BaseUploader {
     protected final void stopUpload() {
         if (this.handler != null) {
             this.handler.removeCallbacks(this.task);
+            this.thread.quit();
         }
     }
 
