@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.chc.gnss.sdk.CHC_CMDResponse;
 import com.chc.gnss.sdk.CHC_DATA_FREQUENCY;
 import com.chc.gnss.sdk.CHC_GNSS_IO_ID;
+import com.chc.gnss.sdk.CHC_JT808Info;
 import com.chc.gnss.sdk.CHC_OEM_TYPE;
 import com.chc.gnss.sdk.CHC_RECEIVER_TYPE;
 import com.chc.gnss.sdk.CHC_Receiver;
@@ -41,14 +42,25 @@ public class SdkValueConverterTest {
         assertFalse(settingResponse("CHC_RESPONSE_STATUS_ERR").isResponseStatusOccupied());
     }
 
+    @Test
+    public void aJt808RecordWrittenBackStaysEnabled() {
+        CHC_JT808Info info = new CHC_JT808Info();
+        CHC_Receiver.CHCGetJT808Info(reply("JT808Info,ip=10.0.0.8,port=7000,enable=1"), info);
+        assertEquals(1, SdkValueConverter.toSdk(SdkValueConverter.toDataRecord(info)).getEnable());
+    }
+
     /** The receiver's setting reply as the stand-in SDK reads it from the link. */
     private static CmdResponse settingResponse(String status) {
+        CHC_CMDResponse response = new CHC_CMDResponse();
+        CHC_Receiver.CHCGetSettingResponse(reply("SettingResponse,status=" + status), response);
+        return SdkValueConverter.toCmdResponse(response);
+    }
+
+    private static CHC_ReceiverRef reply(String line) {
         CHC_ReceiverRef ref = new CHC_ReceiverRef("", CHC_RECEIVER_TYPE.CHC_RECEIVER_TYPE_CHC,
                 CHC_OEM_TYPE.CHC_OEM_TYPE_AUTO);
-        CHC_Receiver.CHCReceiveData(ref, ("$ASW,SettingResponse,status=" + status + "\r\n").getBytes());
+        CHC_Receiver.CHCReceiveData(ref, ("$ASW," + line + "\r\n").getBytes());
         assertEquals(1, CHC_Receiver.CHCParseData(ref));
-        CHC_CMDResponse response = new CHC_CMDResponse();
-        CHC_Receiver.CHCGetSettingResponse(ref, response);
-        return SdkValueConverter.toCmdResponse(response);
+        return ref;
     }
 }

@@ -123,6 +123,15 @@ public class EchoSounderServiceTest {
     }
 
     @Test
+    public void dfxFramesAfterABlankLineGiveDepths() throws Exception {
+        OutputStream feeder = connect(EchoSounderType.DFX);
+        // fields 1, 2 and 4: depth, low depth and battery
+        send(feeder, "\r\n\r\nD 1.5 2.0 x 9.8\r\n");
+        EchoSounderResult result = awaitResult();
+        assertEquals(1.5, result.getDepth(), 0);
+    }
+
+    @Test
     public void shortOrCorruptSentencesAreDropped() throws Exception {
         OutputStream feeder = connect(EchoSounderType.NMEA_DBT);
         send(feeder, "$SDDBT,1.2\r\n$SDDBT,22.3,f,6.x,M,3.7,F\r\n$SDDBT,9.8,f,3.0,M,1.6,F\r\n");

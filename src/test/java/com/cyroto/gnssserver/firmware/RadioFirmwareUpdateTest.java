@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.cyroto.gnssserver.GnssToolApp;
@@ -99,6 +100,20 @@ public class RadioFirmwareUpdateTest {
         assertTrue(connected);
         assertEquals(100, update[1]);
         assertTrue(progress.toString(), progress.containsAll(Arrays.asList(43, 85)));
+        // the timeout watch ends with the update: no failure follows the success
+        assertNull(updates.poll(11, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void replyAfterAStrayFrameByteIsSeen() throws Exception {
+        start(new byte[200]);
+        InputStream fromApp = socket.getOutputStreamSink();
+        read(fromApp, 9);
+        OutputStream toApp = socket.getInputStreamFeeder();
+        // a lone 0x40, the first byte of every frame, just before the reply
+        toApp.write(cat(new byte[]{0x40}, frame(0x42)));
+        toApp.flush();
+        assertArrayEquals(frame(0x42), read(fromApp, 5));
     }
 
     @Test

@@ -375,6 +375,15 @@ public class ConnectionWatcherTest {
     }
 
     @Test
+    public void qxLoginWithoutAnAppKeyFails() {
+        corsLogin(DiffSourceType.DIFF_SOURCE_TYPE_QX, 0, new QxDiffInfo());
+
+        assertTrue(waitFor(() -> !targets.isEmpty(), 5000));
+        assertFalse(targets.get(0).isEnabled());
+        assertFalse(ConnectionWatcher.getInstance().isConnected());
+    }
+
+    @Test
     public void cmccAccountServiceRefuses() {
         // the CORS broadcast carries no CMCC account: the refusal comes all the same
         corsLogin(DiffSourceType.DIFF_SOURCE_TYPE_CMCC, 0, null);

@@ -20,6 +20,7 @@ import com.cyroto.gnssserver.bluetooth.link.BluetoothManager;
 import com.cyroto.gnssserver.config.DeviceRegistry;
 import com.cyroto.gnssserver.event.PositionCourseReply;
 import com.cyroto.gnssserver.gnss.data.device.DeviceInfo;
+import com.cyroto.gnssserver.gnss.data.receiver.GpsTime;
 import com.cyroto.gnssserver.gnss.data.receiver.SatellitePosition;
 import com.cyroto.gnssserver.gnss.data.receiver.connection.ConnectionStatus;
 import com.cyroto.gnssserver.gnss.data.receiver.connection.ConnectionType;
@@ -199,6 +200,11 @@ public class ReceiverConnectManagerTest {
         awaitStatus(EnumConnectionStatus.CONNECT_SUCCESED);
         // the simulated receiver works in radians around the given position
         pumpUntil(() -> hasPosition(0.5, 1e-6));
+        // and its GPS time is now's: weeks since 6 January 1980 UTC, seconds into the week
+        GpsTime gpsTime = positions.replies.get(0).getPosition().getGpsTime();
+        long gpsMillis = System.currentTimeMillis() - 315964800000L;
+        assertEquals(gpsMillis / 604800000L, gpsTime.getWeek(), 1);
+        assertEquals(gpsMillis % 604800000L / 1000.0, gpsTime.getSecond(), 60);
     }
 
     @Test
