@@ -45,7 +45,7 @@ public class AntennaService extends IAntennaManager.Stub {
      */
     private AntennaService() {
 
-        AntennaSettings savedSettings = JsonUtils.fromJson2((String) PrefsUtils.getPreference(GnssToolApp.getInstance().getContext(), "ANTENNA_SETTING_SP_KEY", ""), AntennaSettings.class);
+        AntennaSettings savedSettings = JsonUtils.fromJson((String) PrefsUtils.getPreference(GnssToolApp.getInstance().getContext(), "ANTENNA_SETTING_SP_KEY", ""), AntennaSettings.class);
 
         if (savedSettings == null) {
             this.settings = new AntennaSettings();
@@ -92,7 +92,7 @@ public class AntennaService extends IAntennaManager.Stub {
      */
     public void saveSettings() {
 
-        String json = JsonUtils.toJson2(settings);
+        String json = JsonUtils.toJson(settings);
 
         PrefsUtils.putPreference(GnssToolApp.getInstance().getContext(), "ANTENNA_SETTING_SP_KEY", json);
 

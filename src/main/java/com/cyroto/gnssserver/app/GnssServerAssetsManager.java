@@ -137,7 +137,7 @@ public class GnssServerAssetsManager {
             saveVersionCode(context, versionCode);
 
         } else {
-            boolean folderExists = FileUtils.exists2(AssetPaths.getAssetsDir());
+            boolean folderExists = FileUtils.exists(AssetPaths.getAssetsDir());
             if (versionCode != versionCodeBySave) {
                 copyAssets();
                 saveVersionCode(context, versionCode);
@@ -167,18 +167,18 @@ public class GnssServerAssetsManager {
 
         if (versionCodeBySave != versionCode) {
 
-            if(FileUtils.exists2(AssetPaths.getFeaturesPath())) {
+            if(FileUtils.exists(AssetPaths.getFeaturesPath())) {
                 FileUtils.deleteFile(AssetPaths.getFeaturesPath());
             }
 
-            if(FileUtils.exists2(AssetPaths.getFeaturesEnPath())) {
+            if(FileUtils.exists(AssetPaths.getFeaturesEnPath())) {
                 FileUtils.deleteFile(AssetPaths.getFeaturesEnPath());
             }
 
         } else {
 
-            if(FileUtils.exists2(AssetPaths.getFeaturesPath())
-                    && FileUtils.exists2(AssetPaths.getFeaturesEnPath())){
+            if(FileUtils.exists(AssetPaths.getFeaturesPath())
+                    && FileUtils.exists(AssetPaths.getFeaturesEnPath())){
                 return;
             }
 

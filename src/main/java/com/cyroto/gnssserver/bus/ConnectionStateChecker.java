@@ -20,7 +20,7 @@ public class ConnectionStateChecker {
 	 * Reads the status held inside the connection status each time, so it reflects any later
 	 * change there.
 	 */
-	public boolean isConnected2() {
+	public boolean isConnected() {
 		return status.getStatus().isConnected();
 	}
 }

@@ -1,7 +1,7 @@
 /*
  * Base for every receiver link. It holds one optional ConnectionListener and forwards status
  * changes and received bytes to it, doing nothing when no listener is set. Subclasses call
- * onStatusChanged2 and onDataReceived to report upward.
+ * onStatusChanged and onDataReceived to report upward.
  */
 package com.cyroto.gnssserver.connection2;
 
@@ -22,12 +22,12 @@ public abstract class BaseConnection implements ReceiverLink, ConnectionListener
     }
 
     @Override
-    public void onStatusChanged2(@NonNull EnumConnectionStatus status) {
+    public void onStatusChanged(@NonNull EnumConnectionStatus status) {
         // Reads the field once into a local, so the null check and the call use the same listener
         // even if setListener runs in between.
         ConnectionListener listener = this.listener;
         if (listener != null) {
-            listener.onStatusChanged2(status);
+            listener.onStatusChanged(status);
         }
     }
 

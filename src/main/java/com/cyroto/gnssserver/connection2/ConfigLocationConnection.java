@@ -41,7 +41,7 @@ public class ConfigLocationConnection extends LoggingConnection {
                     // If the socket does not open, the thread ends with CONNECT_FAILE and no
                     // command is sent.
                     if (!UdpConnection.getInstance().openSocket()) {
-                        onStatusChanged2(EnumConnectionStatus.CONNECT_FAILE);
+                        onStatusChanged(EnumConnectionStatus.CONNECT_FAILE);
                         return;
                     }
 
@@ -53,7 +53,7 @@ public class ConfigLocationConnection extends LoggingConnection {
                     return;
                 } catch (Exception ex) {
                     ReceiverLogger.logException(ex);
-                    onStatusChanged2(EnumConnectionStatus.CONNECT_FAILE);
+                    onStatusChanged(EnumConnectionStatus.CONNECT_FAILE);
                 }
             }
         });

@@ -27,7 +27,7 @@ public class DemoConnection extends BaseConnection {
         }
 
         if (SimulatedGnssPusher.getInstance().start()) {
-            onStatusChanged2(EnumConnectionStatus.CONNECT_SUCCESED);
+            onStatusChanged(EnumConnectionStatus.CONNECT_SUCCESED);
             return true;
         } else {
             return false;
@@ -37,7 +37,7 @@ public class DemoConnection extends BaseConnection {
     @Override
     public void disConnect() {
         SimulatedGnssPusher.getInstance().stop();
-        onStatusChanged2(EnumConnectionStatus.DIS_CONNECTED);
+        onStatusChanged(EnumConnectionStatus.DIS_CONNECTED);
     }
 
     @Override

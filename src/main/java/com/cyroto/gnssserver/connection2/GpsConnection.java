@@ -195,7 +195,7 @@ public class GpsConnection extends BaseConnection implements GpsRegistrar.RawDat
             return false;
         }
 
-        onStatusChanged2(EnumConnectionStatus.CONNECT_SUCCESED);
+        onStatusChanged(EnumConnectionStatus.CONNECT_SUCCESED);
         return true;
     }
 
@@ -235,7 +235,7 @@ public class GpsConnection extends BaseConnection implements GpsRegistrar.RawDat
     @Override
     public void disConnect() {
         if (!connected) {
-            onStatusChanged2(EnumConnectionStatus.DIS_CONNECTED);
+            onStatusChanged(EnumConnectionStatus.DIS_CONNECTED);
             return;
         }
 
@@ -245,6 +245,6 @@ public class GpsConnection extends BaseConnection implements GpsRegistrar.RawDat
             locationManager.removeUpdates(locationListener);
             locationManager.removeGpsStatusListener(gpsStatusListener);
         }
-        onStatusChanged2(EnumConnectionStatus.DIS_CONNECTED);
+        onStatusChanged(EnumConnectionStatus.DIS_CONNECTED);
     }
 }

@@ -43,7 +43,7 @@ public class RestartLocationConnection extends LoggingConnection {
                     // If the socket does not open, CONNECT_FAILE is reported and no command is
                     // sent.
                     if (!UdpConnection.getInstance().openSocket()) {
-                        onStatusChanged2(EnumConnectionStatus.CONNECT_FAILE);
+                        onStatusChanged(EnumConnectionStatus.CONNECT_FAILE);
                         return;
                     }
 
@@ -55,7 +55,7 @@ public class RestartLocationConnection extends LoggingConnection {
                     return;
                 }catch (Exception ex) {
                     // Reports the failure status before logging the exception.
-                    onStatusChanged2(EnumConnectionStatus.CONNECT_FAILE);
+                    onStatusChanged(EnumConnectionStatus.CONNECT_FAILE);
                     ReceiverLogger.logException(ex);
                 }
             }

@@ -35,7 +35,7 @@ public class SerialConnection extends ReceiverConnection {
                 } catch (InterruptedException e) {
                     return;
                 } catch (Exception e) {
-                    onStatusChanged2(EnumConnectionStatus.CONNECT_FAILE);
+                    onStatusChanged(EnumConnectionStatus.CONNECT_FAILE);
                     ReceiverLogger.logException(e);
                 }
             }

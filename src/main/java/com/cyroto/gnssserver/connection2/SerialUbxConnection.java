@@ -3,7 +3,7 @@
  * opens the serial device at 9600 baud, sends a fixed UBX hex command, waits one second, then
  * opens the default serial port. It reports CONNECT_SUCCESED only if both opens worked. Any failed
  * open or exception reports CONNECT_FAILE; an interrupt from disConnect during a sleep reports
- * nothing. connect returns as soon as the thread starts, so callers must wait for onStatusChanged2
+ * nothing. connect returns as soon as the thread starts, so callers must wait for onStatusChanged
  * to learn the real result.
  */
 package com.cyroto.gnssserver.connection2;
@@ -49,7 +49,7 @@ public class SerialUbxConnection extends GpsConnection {
                     Thread.sleep(1500);
 
                     if(!openSerialPort()){
-                        onStatusChanged2(EnumConnectionStatus.CONNECT_FAILE);
+                        onStatusChanged(EnumConnectionStatus.CONNECT_FAILE);
                         return;
                     }
 
@@ -61,15 +61,15 @@ public class SerialUbxConnection extends GpsConnection {
                     // This second open must also succeed; otherwise the attempt ends with
                     // CONNECT_FAILE.
                     if(!SerialPortConnection.getInstance().openDefault()){
-                        onStatusChanged2(EnumConnectionStatus.CONNECT_FAILE);
+                        onStatusChanged(EnumConnectionStatus.CONNECT_FAILE);
                         return;
                     }
 
-                    onStatusChanged2(EnumConnectionStatus.CONNECT_SUCCESED);
+                    onStatusChanged(EnumConnectionStatus.CONNECT_SUCCESED);
                 } catch (InterruptedException e) {
                     return;
                 } catch (Exception e) {
-                    onStatusChanged2(EnumConnectionStatus.CONNECT_FAILE);
+                    onStatusChanged(EnumConnectionStatus.CONNECT_FAILE);
                     ReceiverLogger.logException(e);
                 }
             }

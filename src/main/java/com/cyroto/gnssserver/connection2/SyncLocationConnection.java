@@ -42,7 +42,7 @@ public class SyncLocationConnection extends LoggingConnection {
 
                     // A socket failure stops the sequence before any bytes are sent.
                     if (!UdpConnection.getInstance().openSocket()) {
-                        onStatusChanged2(EnumConnectionStatus.CONNECT_FAILE);
+                        onStatusChanged(EnumConnectionStatus.CONNECT_FAILE);
                         return;
                     }
 
@@ -56,7 +56,7 @@ public class SyncLocationConnection extends LoggingConnection {
                     return;
                 } catch (Exception ex) {
                     ReceiverLogger.logException(ex);
-                    onStatusChanged2(EnumConnectionStatus.CONNECT_FAILE);
+                    onStatusChanged(EnumConnectionStatus.CONNECT_FAILE);
                 }
             }
         });

@@ -2,7 +2,7 @@
  * Connects to a receiver over the shared UdpConnection singleton. connect opens location through
  * the GpsConnection base, then hands the slow part to a background thread. That thread waits,
  * opens the UDP socket, sends a fixed UBX hex command, waits again and reports the outcome through
- * onStatusChanged2. Every outgoing packet, including the init command, goes through send to the
+ * onStatusChanged. Every outgoing packet, including the init command, goes through send to the
  * same singleton, so the socket must already be open when sendInitCommands runs. disConnect
  * interrupts any pending thread, closes the socket and then lets the base class finish.
  */
@@ -49,7 +49,7 @@ public class UbxConnection extends GpsConnection {
                     // A failed socket open ends the attempt with CONNECT_FAILE and skips the init
                     // command.
                     if(!UdpConnection.getInstance().openSocket()){
-                        onStatusChanged2(EnumConnectionStatus.CONNECT_FAILE);
+                        onStatusChanged(EnumConnectionStatus.CONNECT_FAILE);
                         return;
                     }
 
@@ -57,11 +57,11 @@ public class UbxConnection extends GpsConnection {
 
                     Thread.sleep(1000);
 
-                    onStatusChanged2(EnumConnectionStatus.CONNECT_SUCCESED);
+                    onStatusChanged(EnumConnectionStatus.CONNECT_SUCCESED);
                 } catch (InterruptedException e) {
                     return;
                 } catch (Exception e) {
-                    onStatusChanged2(EnumConnectionStatus.CONNECT_FAILE);
+                    onStatusChanged(EnumConnectionStatus.CONNECT_FAILE);
                     ReceiverLogger.logException(e);
                 }
             }
@@ -85,7 +85,7 @@ public class UbxConnection extends GpsConnection {
     @Override
     public synchronized boolean connect(Context context) {
         // A false return means openLocation failed and no thread was started; true only means the
-        // attempt began, and the real result arrives later through onStatusChanged2.
+        // attempt began, and the real result arrives later through onStatusChanged.
         stopConnectThread();
 
         if (!openLocation(context)) {

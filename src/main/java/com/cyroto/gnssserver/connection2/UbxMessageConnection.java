@@ -1,7 +1,7 @@
 /*
  * Runs a serial connect on a background thread once openLocation succeeds. The thread waits two
  * seconds, sends two fixed UBX hex commands half a second apart, then opens the default serial
- * port and reports the outcome through onStatusChanged2. sendCommand and sendHexCommand are
+ * port and reports the outcome through onStatusChanged. sendCommand and sendHexCommand are
  * protected, so subclasses can change how the command text is encoded or sent; send itself comes
  * from GpsConnection. disConnect only stops the pending thread before the base class disconnects.
  */
@@ -35,15 +35,15 @@ public class UbxMessageConnection extends GpsConnection {
                     // A false return ends the attempt with CONNECT_FAILE; success is reported only
                     // after this open works.
                     if(!SerialPortConnection.getInstance().openDefault()){
-                        onStatusChanged2(EnumConnectionStatus.CONNECT_FAILE);
+                        onStatusChanged(EnumConnectionStatus.CONNECT_FAILE);
                         return;
                     }
 
-                    onStatusChanged2(EnumConnectionStatus.CONNECT_SUCCESED);
+                    onStatusChanged(EnumConnectionStatus.CONNECT_SUCCESED);
                 } catch (InterruptedException e) {
                     return;
                 } catch (Exception e) {
-                    onStatusChanged2(EnumConnectionStatus.CONNECT_FAILE);
+                    onStatusChanged(EnumConnectionStatus.CONNECT_FAILE);
                     ReceiverLogger.logException(e);
                 }
             }

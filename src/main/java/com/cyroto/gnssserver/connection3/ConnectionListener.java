@@ -8,6 +8,6 @@ import android.support.annotation.NonNull;
 import com.cyroto.gnssserver.gnss.data.receiver.connection.EnumConnectionStatus;
 
 public interface ConnectionListener {
-    void onStatusChanged2(@NonNull EnumConnectionStatus status);
+    void onStatusChanged(@NonNull EnumConnectionStatus status);
     void onDataReceived(byte[] data);
 }

@@ -15,7 +15,7 @@ import com.cyroto.gnssserver.gnss.data.receiver.connection.EnumConnectionStatus;
 
 public abstract class AbstractConnection implements EchoSounderDriver, ConnectionListener {
     @Override
-    public void onStatusChanged2(@NonNull EnumConnectionStatus status) {
+    public void onStatusChanged(@NonNull EnumConnectionStatus status) {
         // Every status not listed here, including CONNECT_FAILE, falls to the default and posts a
         // plain not-connected event with neither the disconnected nor the lost flag set.
         switch (status) {

@@ -55,7 +55,7 @@ public class BluetoothConnection extends AbstractConnection {
         // Only the immediate failure is reported here; later outcomes arrive through the listener
         // callbacks.
         if (!result) {
-            onStatusChanged2(EnumConnectionStatus.CONNECT_FAILE);
+            onStatusChanged(EnumConnectionStatus.CONNECT_FAILE);
             return false;
         }
         return true;

@@ -86,7 +86,7 @@ public class ConnectionManager {
 
     public boolean connect() {
         if (listener != null) {
-            listener.onStatusChanged2(EnumConnectionStatus.CONNECT_SUCCESED);
+            listener.onStatusChanged(EnumConnectionStatus.CONNECT_SUCCESED);
         }
         startTimer();
         return true;
@@ -95,7 +95,7 @@ public class ConnectionManager {
     public void disconnect() {
         stopTimer();
         if (listener != null) {
-            listener.onStatusChanged2(EnumConnectionStatus.DIS_CONNECTED);
+            listener.onStatusChanged(EnumConnectionStatus.DIS_CONNECTED);
         }
     }
 }

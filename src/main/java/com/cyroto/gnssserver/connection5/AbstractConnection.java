@@ -16,7 +16,7 @@ import com.cyroto.gnssserver.message.DataMessage;
 public abstract class AbstractConnection implements ConnectionListener, DeviceConnection {
 
     @Override
-    public void onStatusChanged2(@NonNull EnumConnectionStatus statusCode) {
+    public void onStatusChanged(@NonNull EnumConnectionStatus statusCode) {
         // Only CONNECT_SUCCESED produces connected=true. DIS_CONNECTED is marked user-initiated
         // and CONNECT_LOSE is marked lost. Any other status, CONNECT_FAILE included, is posted as
         // a plain disconnect.

@@ -22,7 +22,7 @@ public class BluetoothConnection extends AbstractConnection {
         // Both failure paths report CONNECT_FAILE before returning false. This way bus subscribers
         // see a disconnected state even when no connection attempt was started.
         if (TextUtils.isEmpty(blName) || !BluetoothManager.getInstance().hasBondedName(blName)) {
-            onStatusChanged2(EnumConnectionStatus.CONNECT_FAILE);
+            onStatusChanged(EnumConnectionStatus.CONNECT_FAILE);
             return false;
         }
 
@@ -33,7 +33,7 @@ public class BluetoothConnection extends AbstractConnection {
             return true;
         }
 
-        onStatusChanged2(EnumConnectionStatus.CONNECT_FAILE);
+        onStatusChanged(EnumConnectionStatus.CONNECT_FAILE);
         return false;
     }
 

@@ -38,7 +38,7 @@ public class ConnectionManager {
         // the check and the call. The method returns true even when no listener is set.
         ConnectionListener current = listener;
         if (current != null) {
-            current.onStatusChanged2(EnumConnectionStatus.CONNECT_SUCCESED);
+            current.onStatusChanged(EnumConnectionStatus.CONNECT_SUCCESED);
         }
         return true;
     }
@@ -46,7 +46,7 @@ public class ConnectionManager {
     public void notifyDisconnected() {
         ConnectionListener current = listener;
         if (current != null) {
-            current.onStatusChanged2(EnumConnectionStatus.DIS_CONNECTED);
+            current.onStatusChanged(EnumConnectionStatus.DIS_CONNECTED);
         }
     }
 

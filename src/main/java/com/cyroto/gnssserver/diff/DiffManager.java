@@ -269,7 +269,7 @@ public class DiffManager {
     }
 
     // 是否连接
-    public boolean isConnected2() {
+    public boolean isConnected() {
         return mConnected;
     }
 

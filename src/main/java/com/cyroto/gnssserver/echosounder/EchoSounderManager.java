@@ -34,7 +34,7 @@ public class EchoSounderManager {
 
     private void notifyStatus() {
         if (getStatus().getConnectStatus() == EchoSounderConnectStatus.CONNECT_SUCCEED) {
-            StatusNotifier.getInstance().start4(getOption());
+            StatusNotifier.getInstance().start(getOption());
         } else {
             StatusNotifier.getInstance().stop();
         }

@@ -268,7 +268,7 @@ public class DataRecorder {
             final String mFeaturePath = getFeaturePath();
             // The native handle is built from this asset path, so a missing file ends
             // initialization before anything is sent to the receiver.
-            if (!FileUtils.exists2(mFeaturePath)) {
+            if (!FileUtils.exists(mFeaturePath)) {
                 ReceiverLogger.logError("---feature not exist----");
                 return false;
             }
@@ -823,7 +823,7 @@ public class DataRecorder {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ConnectionStateChecker checker) {
-        if (checker.isConnected2()) {
+        if (checker.isConnected()) {
             gnssInfo = new GnssInfo();
             ReceiverController.getInstance().resetAll();
         }

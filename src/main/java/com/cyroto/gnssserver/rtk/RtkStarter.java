@@ -1,5 +1,5 @@
 /*
- * Starts the PDA-side RTK engine in the background. start2 re-applies the stored PDA RTK state,
+ * Starts the PDA-side RTK engine in the background. start re-applies the stored PDA RTK state,
  * then a new thread calls initRtk once and three more times, 3 s apart. Each attempt stops unless
  * isSupportRtk is true and RTK is requested or PDA RTK is enabled. Otherwise it opens an
  * RtkLibWrapper in the app data directory, requests 1 Hz RTCM output, starts the wrapper, stores
@@ -21,7 +21,7 @@ import com.cyroto.gnssserver.gnss.data.receiver.EnumReceiverCmd;
 
 public class RtkStarter {
 
-    public void start2() {
+    public void start() {
         // The state is applied on the calling thread before any attempt, so it takes effect even
         // if every initRtk call below fails.
         boolean enabled = RtkReceiverService.getInstance().isPdaRtkEnabled();

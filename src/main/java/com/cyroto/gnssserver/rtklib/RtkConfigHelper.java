@@ -79,7 +79,7 @@ public class RtkConfigHelper {
             }
         } else if (isRtkEnabled()) {
             RtkStarter starter = new RtkStarter();
-            starter.start2();
+            starter.start();
         }
     }
 

@@ -17,7 +17,7 @@ import lombok.Lombok;
 
 public class FileUtils {
 
-    public static boolean exists2(String path) {
+    public static boolean exists(String path) {
         return new File(path).exists();
     }
 

@@ -10,7 +10,7 @@ import com.google.gson.JsonParseException;
 public class JsonUtils {
 
     @NonNull
-    public static String toJson2(@NonNull Object obj) {
+    public static String toJson(@NonNull Object obj) {
         // Special floating point values such as NaN and Infinity are allowed so that they do not
         // abort serialization.
         try {
@@ -25,7 +25,7 @@ public class JsonUtils {
     }
 
     @Nullable
-    public static <T> T fromJson2(@Nullable String json, @NonNull Class<T> classOfT) {
+    public static <T> T fromJson(@Nullable String json, @NonNull Class<T> classOfT) {
         // Null, empty and malformed input all give null.
         if (json == null || json.isEmpty()) {
             return null;

@@ -179,7 +179,7 @@ public class WifiConnection {
             return;
         }
         if (listener != null) {
-            listener.onStatusChanged2(isSucceed ? EnumConnectionStatus.CONNECT_SUCCESED
+            listener.onStatusChanged(isSucceed ? EnumConnectionStatus.CONNECT_SUCCESED
                     : EnumConnectionStatus.CONNECT_FAILE);
         }
     }
@@ -191,13 +191,13 @@ public class WifiConnection {
             return;
         }
         if (listener != null) {
-            listener.onStatusChanged2(EnumConnectionStatus.CONNECT_LOSE);
+            listener.onStatusChanged(EnumConnectionStatus.CONNECT_LOSE);
         }
     }
 
     private void notifyDisconnected() {
         if (listener != null) {
-            listener.onStatusChanged2(EnumConnectionStatus.DIS_CONNECTED);
+            listener.onStatusChanged(EnumConnectionStatus.DIS_CONNECTED);
         }
     }
 

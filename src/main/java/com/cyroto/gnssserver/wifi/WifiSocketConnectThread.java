@@ -69,7 +69,7 @@ class WifiSocketConnectThread extends Thread {
     private Socket connectOnce(int i) {
         try {
             ReceiverLogger.logInfo("connectBySocketAddress i = " + i);
-            Socket socket = createSocket2();
+            Socket socket = createSocket();
             // Timeout of 5000 ms per try; three tries give at most about 15 s, plus socket setup
             // and up to 5 s waiting on the previous thread.
             socket.connect(address, 5000);
@@ -81,7 +81,7 @@ class WifiSocketConnectThread extends Thread {
     }
 
     @NonNull
-    private Socket createSocket2() {
+    private Socket createSocket() {
         Socket socket;
         boolean isVendor = DeviceUtils.isSupportedDevice();
         boolean isVersionBefore10 = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q;

@@ -299,7 +299,7 @@ public final class NtripClient implements ConditionsTrueDo.ConditionsTrueListene
         logEvent(CloudLogCode.NTRIP_THREAD_FINISH);
     }
 
-    public final void start2() {
+    public final void start() {
         logEvent(CloudLogCode.NTRIP_START);
         state = 2;
     }

@@ -131,7 +131,7 @@ public class BluetoothClassicConnection {
         status = EnumConnectionStatus.CONNECT_SUCCESED;
         ReceiverLogger.logInfo("--notify bt connect succeed--");
         if (listener != null) {
-            listener.onStatusChanged2(EnumConnectionStatus.CONNECT_SUCCESED);
+            listener.onStatusChanged(EnumConnectionStatus.CONNECT_SUCCESED);
         }
     }
 
@@ -139,7 +139,7 @@ public class BluetoothClassicConnection {
     private void notifyFailed() {
         status = EnumConnectionStatus.CONNECT_FAILE;
         if (listener != null) {
-            listener.onStatusChanged2(status);
+            listener.onStatusChanged(status);
         }
     }
 
@@ -152,14 +152,14 @@ public class BluetoothClassicConnection {
         }
         status = EnumConnectionStatus.CONNECT_LOSE;
         if (listener != null) {
-            listener.onStatusChanged2(status);
+            listener.onStatusChanged(status);
         }
     }
 
     private void notifyDisconnected() {
         status = EnumConnectionStatus.DIS_CONNECTED;
         if (listener != null) {
-            listener.onStatusChanged2(status);
+            listener.onStatusChanged(status);
         }
     }
 

@@ -233,12 +233,12 @@ public class BleConnection {
         }
 
         if (state == CONNECTED) {
-            listener.onStatusChanged2(EnumConnectionStatus.CONNECT_SUCCESED);
+            listener.onStatusChanged(EnumConnectionStatus.CONNECT_SUCCESED);
         } else if (state != DISCONNECTING) {
             if (state == FAILED) {
-                listener.onStatusChanged2(EnumConnectionStatus.CONNECT_LOSE);
+                listener.onStatusChanged(EnumConnectionStatus.CONNECT_LOSE);
             } else {
-                listener.onStatusChanged2(EnumConnectionStatus.CONNECT_FAILE);
+                listener.onStatusChanged(EnumConnectionStatus.CONNECT_FAILE);
             }
         }
     }
@@ -324,7 +324,7 @@ public class BleConnection {
     private void handleDisconnect() {
         state = DISCONNECTING;
         if (listener != null) {
-            listener.onStatusChanged2(EnumConnectionStatus.DIS_CONNECTED);
+            listener.onStatusChanged(EnumConnectionStatus.DIS_CONNECTED);
         }
     }
 

@@ -329,7 +329,7 @@ public class ConnectionWatcher {
         String corsPath = AssetPaths.getCorsConfigPath();
         // The parent directory is created only when the file does not exist yet, and the method
         // returns if that fails.
-        if (!FileUtils.exists2(corsPath)) {
+        if (!FileUtils.exists(corsPath)) {
             File config = new File(corsPath);
             File dir = config.getParentFile();
             FileUtils.ensureDir(dir.getPath());

@@ -1,9 +1,9 @@
 /*
  * Bridges raw echo sounder bytes from EchoSounderService.bus to the single DataParseThread, and
  * turns parsed results back into bus events. Each RawDataEvent is republished as a BytePacket on
- * GnssToolApp.BUS and is also queued for parsing. start4 picks a parser from the option's device
+ * GnssToolApp.BUS and is also queued for parsing. start picks a parser from the option's device
  * type and installs the shared listener, which posts every EchoSounderResult as a DistanceEvent.
- * Call start4 before data arrives so that the chosen parser handles it, not the thread's default
+ * Call start before data arrives so that the chosen parser handles it, not the thread's default
  * CustomProtocolParser.
  */
 package com.cyroto.gnssserver.echosounder.parser;
@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class StatusNotifier {
     /**
-     * Every parser installed by start4 shares this listener, so results reach the bus whatever the
+     * Every parser installed by start shares this listener, so results reach the bus whatever the
      * device type.
      */
     private EchoSounderListener listener = new EchoSounderListener() {
@@ -75,7 +75,7 @@ public class StatusNotifier {
      * listener is set after setParser because setListener forwards to whichever parser is current
      * at that moment.
      */
-    public void start4(@NonNull EchoSounderOption option) {
+    public void start(@NonNull EchoSounderOption option) {
         DataParseThread.getInstance().reset();
         DataParseThread.getInstance().setParser(createParser(option));
         DataParseThread.getInstance().setListener(listener);

@@ -18,7 +18,7 @@ import com.cyroto.gnssserver.gnss.data.receiver.connection.EnumConnectionStatus;
 public abstract class BaseFirmwareUpdater implements FirmwareUpdater, ConnectionListener {
 
     @Override
-    public void onStatusChanged2(@NonNull EnumConnectionStatus statusCode) {
+    public void onStatusChanged(@NonNull EnumConnectionStatus statusCode) {
         if (statusCode == EnumConnectionStatus.CONNECT_SUCCESED) {
             postConnectionResult(true);
         } else {

@@ -44,7 +44,7 @@ public class BluetoothUpdater extends BaseFirmwareUpdater {
         // An empty or unbonded address fails at once: a failed connection status posts -1 and
         // stops the sender.
         if (TextUtils.isEmpty(address) || !BluetoothManager.getInstance().hasBondedAddress(address)) {
-            onStatusChanged2(EnumConnectionStatus.CONNECT_FAILE);
+            onStatusChanged(EnumConnectionStatus.CONNECT_FAILE);
             return false;
         }
 
@@ -54,9 +54,9 @@ public class BluetoothUpdater extends BaseFirmwareUpdater {
         // 开始链接
         EventHub.eventBus.post(new FirmwareStatusEvent(1));
         // A false return fails at once. A true return only means connecting has begun, and the
-        // outcome comes later through onStatusChanged2.
+        // outcome comes later through onStatusChanged.
         if (!BluetoothManager.getInstance().connectByAddress(address, true)) {
-            onStatusChanged2(EnumConnectionStatus.CONNECT_FAILE);
+            onStatusChanged(EnumConnectionStatus.CONNECT_FAILE);
             return false;
         }
         return true;

@@ -17,7 +17,7 @@ import com.cyroto.gnssserver.gnss.data.receiver.connection.EnumConnectionStatus;
 abstract public class BaseDetectorConnection implements DetectorConnection,
         ConnectionListener {
     @Override
-    public void onStatusChanged2(@NonNull EnumConnectionStatus value) {
+    public void onStatusChanged(@NonNull EnumConnectionStatus value) {
         // CONNECT_SUCCESED gives connected=true; DIS_CONNECTED gives connected=false with
         // disconnected=true; CONNECT_LOSE gives connected=false with connectionLost=true; any
         // other value, such as CONNECT_FAILE, gives connected=false with both flags false.

@@ -27,10 +27,10 @@ public class BluetoothDetectorConnection extends BaseDetectorConnection {
             BluetoothManager.getInstance().setConnectionListener(this);
             result = BluetoothManager.getInstance().connectByName(bluetooth, true);
             if (!result) {
-                onStatusChanged2(EnumConnectionStatus.CONNECT_FAILE);
+                onStatusChanged(EnumConnectionStatus.CONNECT_FAILE);
             }
         } else {
-            onStatusChanged2(EnumConnectionStatus.CONNECT_FAILE);
+            onStatusChanged(EnumConnectionStatus.CONNECT_FAILE);
         }
         return result;
     }

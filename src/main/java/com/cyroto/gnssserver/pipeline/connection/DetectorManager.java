@@ -92,7 +92,7 @@ public class DetectorManager {
         // The success status is sent before the timer starts, so subscribers see the connection
         // before the first result.
         if (listener != null) {
-            listener.onStatusChanged2(EnumConnectionStatus.CONNECT_SUCCESED);
+            listener.onStatusChanged(EnumConnectionStatus.CONNECT_SUCCESED);
         }
         startTimer();
         return true;
@@ -101,7 +101,7 @@ public class DetectorManager {
     public void disconnect() {
         stopTimer();
         if (listener != null) {
-            listener.onStatusChanged2(EnumConnectionStatus.DIS_CONNECTED);
+            listener.onStatusChanged(EnumConnectionStatus.DIS_CONNECTED);
         }
     }
 }

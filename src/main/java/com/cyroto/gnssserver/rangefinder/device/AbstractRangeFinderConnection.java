@@ -16,7 +16,7 @@ import com.cyroto.gnssserver.rangefinder.event.ConnectionFlags;
 public abstract class AbstractRangeFinderConnection implements RangeFinderConnection, ConnectionListener {
 
     @Override
-    public void onStatusChanged2(@NonNull EnumConnectionStatus status) {
+    public void onStatusChanged(@NonNull EnumConnectionStatus status) {
         // Each status gets a distinct flags shape that RangeFinderManager decodes: success as
         // enabled, DIS_CONNECTED as silent, CONNECT_LOSE through the two-argument form, and
         // anything else as a plain failure.

@@ -26,7 +26,7 @@ public abstract class BleRangeFinderConnection extends AbstractRangeFinderConnec
         // At least a name or an address is required; with neither, a CONNECT_FAILE status is
         // posted so clients still learn of the failure.
         if (TextUtils.isEmpty(name) && TextUtils.isEmpty(address)) {
-            onStatusChanged2(EnumConnectionStatus.CONNECT_FAILE);
+            onStatusChanged(EnumConnectionStatus.CONNECT_FAILE);
             return false;
         }
         BleConnectionManager.getInstance().setListener(this);

@@ -62,10 +62,10 @@ public class BoschGlm120cConnection extends BleRangeFinderConnection {
     }
 
     @Override
-    public void onStatusChanged2(@NonNull EnumConnectionStatus status) {
+    public void onStatusChanged(@NonNull EnumConnectionStatus status) {
         // The base handler runs first, so the connection status is posted before the init command
         // is scheduled.
-        super.onStatusChanged2(status);
+        super.onStatusChanged(status);
         if (status == EnumConnectionStatus.CONNECT_SUCCESED) {
             // The init write is deferred 500 ms on the app handler instead of running inside this
             // status callback.

@@ -12,8 +12,8 @@ import com.cyroto.gnssserver.rangefinder.protocol.BoschGlm50cProtocol;
 public class BoschGlm50cConnection extends ClassicRangeFinderConnection {
 
     @Override
-    public void onStatusChanged2(@NonNull EnumConnectionStatus status) {
-        super.onStatusChanged2(status);
+    public void onStatusChanged(@NonNull EnumConnectionStatus status) {
+        super.onStatusChanged(status);
         if (status == EnumConnectionStatus.CONNECT_SUCCESED) {
             writeDataToDevice(BoschGlm50cProtocol.getInstance().getInitCommand());
         }

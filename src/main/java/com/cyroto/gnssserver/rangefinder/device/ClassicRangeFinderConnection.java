@@ -21,7 +21,7 @@ public abstract class ClassicRangeFinderConnection extends AbstractRangeFinderCo
         // An empty or unbonded name fails before any connection attempt, and every failure path
         // posts CONNECT_FAILE so the manager publishes it.
         if (TextUtils.isEmpty(name) || !BluetoothManager.getInstance().hasBondedName(name)) {
-            onStatusChanged2(EnumConnectionStatus.CONNECT_FAILE);
+            onStatusChanged(EnumConnectionStatus.CONNECT_FAILE);
             return false;
         }
 
@@ -29,7 +29,7 @@ public abstract class ClassicRangeFinderConnection extends AbstractRangeFinderCo
 
         boolean success = BluetoothManager.getInstance().connectByName(name, true);
         if (!success) {
-            onStatusChanged2(EnumConnectionStatus.CONNECT_FAILE);
+            onStatusChanged(EnumConnectionStatus.CONNECT_FAILE);
         }
 
         return success;

@@ -44,14 +44,14 @@ public class RangeFinderManager {
      */
     public boolean onConnected() {
         if (listener != null) {
-            listener.onStatusChanged2(EnumConnectionStatus.CONNECT_SUCCESED);
+            listener.onStatusChanged(EnumConnectionStatus.CONNECT_SUCCESED);
         }
         return true;
     }
 
     public void onDisconnected() {
         if (listener != null) {
-            listener.onStatusChanged2(EnumConnectionStatus.DIS_CONNECTED);
+            listener.onStatusChanged(EnumConnectionStatus.DIS_CONNECTED);
         }
     }
 

@@ -74,7 +74,7 @@ public class RtkController {
         String rtkLibDir = AssetPaths.getRtkLibDir();
         // Returns early only when the directory is missing and cannot be created; an existing
         // directory skips creation entirely.
-        if (!FileUtils.exists2(rtkLibDir) && !FileUtils.ensureDir(rtkLibDir)) return false;
+        if (!FileUtils.exists(rtkLibDir) && !FileUtils.ensureDir(rtkLibDir)) return false;
         int result = GNSSJNI.InitRTK(
             new GNSSConstantSettings(opt, rovPort, refPort, refDataPort, rtkLibDir),
             new GNSSVarSettings()

@@ -97,7 +97,7 @@ public class VirtualBoard {
     private void deletePipe(@NonNull String pipe) {
         String path = this.pipePath(pipe);
 
-        if (!FileUtils.exists2(path)) {
+        if (!FileUtils.exists(path)) {
             return;
         }
 

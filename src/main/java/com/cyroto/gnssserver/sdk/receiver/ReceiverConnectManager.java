@@ -56,9 +56,9 @@ public class ReceiverConnectManager extends IReceiverConnectManager.Stub impleme
         // thread before reaching the current state handler.
         mConnectCallback = new ConnectionListener() {
             @Override
-            public void onStatusChanged2(@NonNull final EnumConnectionStatus status) {
+            public void onStatusChanged(@NonNull final EnumConnectionStatus status) {
                 try {
-                    HandlerUtils.post2(new Runnable() {
+                    HandlerUtils.post(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -101,7 +101,7 @@ public class ReceiverConnectManager extends IReceiverConnectManager.Stub impleme
      */
     private boolean connect(final boolean isReConnect) {
         if (!ThreadUtils.isMainThread()) {
-            HandlerUtils.post2(new Runnable() {
+            HandlerUtils.post(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -221,7 +221,7 @@ public class ReceiverConnectManager extends IReceiverConnectManager.Stub impleme
      */
     public synchronized void disConnect() {
         if (!ThreadUtils.isMainThread()) {
-            HandlerUtils.post2(new Runnable() {
+            HandlerUtils.post(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -290,7 +290,7 @@ public class ReceiverConnectManager extends IReceiverConnectManager.Stub impleme
      * results are logged and ignored.
      */
     public void onProtocolConnectResult(final boolean connected) {
-        HandlerUtils.post2(new Runnable() {
+        HandlerUtils.post(new Runnable() {
             @Override
             public void run() {
                 try {

@@ -504,7 +504,7 @@ public final class RtcmManagerImpl implements ConditionsTrueDo.ConditionsTrueLis
 							if(manager.ntripClient == null) {
 								NtripClient ntripClient = new NtripClient(manager.appContext, manager.ntripSetting, manager.latitude, manager.longitude);
 								manager.ntripClient = ntripClient;
-								manager.ntripClient.start2();
+								manager.ntripClient.start();
 							}
 							manager.ntripClient.setListener(manager);
 

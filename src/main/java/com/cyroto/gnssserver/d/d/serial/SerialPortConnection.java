@@ -187,7 +187,7 @@ public class SerialPortConnection {
         // cannot report into a newer connection.
         if (this.readThread != null && Thread.currentThread().equals(this.readThread)) {
             if (this.listener != null) {
-                this.listener.onStatusChanged2(EnumConnectionStatus.CONNECT_LOSE);
+                this.listener.onStatusChanged(EnumConnectionStatus.CONNECT_LOSE);
             }
         }
     }
@@ -202,13 +202,13 @@ public class SerialPortConnection {
 
     private void notifyDisconnected() {
         if (this.listener != null) {
-            this.listener.onStatusChanged2(EnumConnectionStatus.DIS_CONNECTED);
+            this.listener.onStatusChanged(EnumConnectionStatus.DIS_CONNECTED);
         }
     }
 
     private void notifyConnected() {
         if (this.listener != null) {
-            this.listener.onStatusChanged2(EnumConnectionStatus.CONNECT_SUCCESED);
+            this.listener.onStatusChanged(EnumConnectionStatus.CONNECT_SUCCESED);
         }
     }
 

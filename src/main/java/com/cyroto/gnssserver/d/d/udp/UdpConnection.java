@@ -89,7 +89,7 @@ public class UdpConnection {
     private synchronized void notifyConnectLost() {
         if (this.readThread != null && Thread.currentThread().equals(this.readThread)) {
             if (this.listener != null) {
-                this.listener.onStatusChanged2(EnumConnectionStatus.CONNECT_LOSE);
+                this.listener.onStatusChanged(EnumConnectionStatus.CONNECT_LOSE);
             }
         }
     }
@@ -104,13 +104,13 @@ public class UdpConnection {
 
     private void notifyConnected() {
         if (this.listener != null) {
-            this.listener.onStatusChanged2(EnumConnectionStatus.CONNECT_SUCCESED);
+            this.listener.onStatusChanged(EnumConnectionStatus.CONNECT_SUCCESED);
         }
     }
 
     private void notifyDisconnected() {
         if (this.listener != null) {
-            this.listener.onStatusChanged2(EnumConnectionStatus.DIS_CONNECTED);
+            this.listener.onStatusChanged(EnumConnectionStatus.DIS_CONNECTED);
         }
     }
 
@@ -232,7 +232,7 @@ public class UdpConnection {
                             boolean current = readThread == this;
                             closeAll();
                             if (current && listener != null) {
-                                listener.onStatusChanged2(EnumConnectionStatus.CONNECT_LOSE);
+                                listener.onStatusChanged(EnumConnectionStatus.CONNECT_LOSE);
                             }
                         }
                     }

@@ -40,10 +40,10 @@ abstract class BaseEventHandle implements ConnectionEventHandle {
      * does not fire.
      */
     public final boolean postDelayed(@NonNull Runnable runnable, long delayMillis) {
-        return HandlerUtils.postDelayed2(runnable, delayMillis);
+        return HandlerUtils.postDelayed(runnable, delayMillis);
     }
 
     public final void removeCallbacks(@NonNull Runnable runnable) {
-        HandlerUtils.removeCallbacks2(runnable);
+        HandlerUtils.removeCallbacks(runnable);
     }
 }
