@@ -907,8 +907,8 @@ public class GnssBroadcastReceiver extends BroadcastReceiver {
 
     public boolean openPort()
     {
-        DeviceInfo localDeviceInfo = ReceiverSettings.getDeviceInfo();
-        if (localDeviceInfo.getUsePortConnect() != 1) {
+        DeviceInfo deviceInfo = ReceiverSettings.getDeviceInfo();
+        if (deviceInfo.getUsePortConnect() != 1) {
             return SerialPortConnection.getInstance().openDefault();
         }
         return true;

@@ -1156,13 +1156,13 @@ public class ReceiverListeners {
                 int i = 0;
 
                 while (i < N) {
-                    IReceiverListener e = (IReceiverListener) this.mReceiverListeners.getBroadcastItem(i);
+                    IReceiverListener listener = this.mReceiverListeners.getBroadcastItem(i);
 
                     // A RemoteException from one listener, such as a client process that has died,
                     // is logged and the loop moves on, so one bad client never stops the others
                     // from getting the event.
                     try {
-                        e.getRadioChannelList(reply.getRadioChannelArray());
+                        listener.getRadioChannelList(reply.getRadioChannelArray());
                     } catch (RemoteException remoteException) {
                         LogWrapper.printException(remoteException);
                     }
@@ -1189,10 +1189,10 @@ public class ReceiverListeners {
                 int i = 0;
 
                 while (i < N) {
-                    IReceiverListener e = (IReceiverListener) this.mReceiverListeners.getBroadcastItem(i);
+                    IReceiverListener listener = this.mReceiverListeners.getBroadcastItem(i);
 
                     try {
-                        e.getRadioInfo(reply.getRadioInfo());
+                        listener.getRadioInfo(reply.getRadioInfo());
                     } catch (RemoteException remoteException) {
                         LogWrapper.printException(remoteException);
                     }
@@ -1216,12 +1216,12 @@ public class ReceiverListeners {
                 int i = 0;
 
                 while (i < N) {
-                    IReceiverListener e = (IReceiverListener) this.mReceiverListeners.getBroadcastItem(i);
+                    IReceiverListener listener = this.mReceiverListeners.getBroadcastItem(i);
 
                     try {
                         // A new PowerStatus is built from the raw power state for each listener
                         // instead of passing the reply object itself.
-                        e.getRadioPowerStatus(new PowerStatus(reply.getPowerState()));
+                        listener.getRadioPowerStatus(new PowerStatus(reply.getPowerState()));
                     } catch (RemoteException remoteException) {
                         LogWrapper.printException(remoteException);
                     }
@@ -1245,10 +1245,10 @@ public class ReceiverListeners {
                 int i = 0;
 
                 while (i < N) {
-                    IReceiverListener e = (IReceiverListener) this.mReceiverListeners.getBroadcastItem(i);
+                    IReceiverListener listener = this.mReceiverListeners.getBroadcastItem(i);
 
                     try {
-                        e.getGprsStatus(reply.getNetworkStatus());
+                        listener.getGprsStatus(reply.getNetworkStatus());
                     } catch (RemoteException remoteException) {
                         LogWrapper.printException(remoteException);
                     }
@@ -1272,10 +1272,10 @@ public class ReceiverListeners {
                 int i = 0;
 
                 while (i < N) {
-                    IReceiverListener e = (IReceiverListener) this.mReceiverListeners.getBroadcastItem(i);
+                    IReceiverListener listener = this.mReceiverListeners.getBroadcastItem(i);
 
                     try {
-                        e.getGprsInfo(reply.getGprsInfo());
+                        listener.getGprsInfo(reply.getGprsInfo());
                     } catch (RemoteException remoteException) {
                         LogWrapper.printException(remoteException);
                     }
@@ -1299,10 +1299,10 @@ public class ReceiverListeners {
                 int i = 0;
 
                 while (i < N) {
-                    IReceiverListener e = (IReceiverListener) this.mReceiverListeners.getBroadcastItem(i);
+                    IReceiverListener listener = this.mReceiverListeners.getBroadcastItem(i);
 
                     try {
-                        e.getCorsInfo(reply.getCorsInfo());
+                        listener.getCorsInfo(reply.getCorsInfo());
                     } catch (RemoteException remoteException) {
                         LogWrapper.printException(remoteException);
                     }
@@ -1326,10 +1326,10 @@ public class ReceiverListeners {
                 int i = 0;
 
                 while (i < N) {
-                    IReceiverListener e = (IReceiverListener) this.mReceiverListeners.getBroadcastItem(i);
+                    IReceiverListener listener = this.mReceiverListeners.getBroadcastItem(i);
 
                     try {
-                        e.getSourceTable(reply.getDataSources());
+                        listener.getSourceTable(reply.getDataSources());
                     } catch (RemoteException remoteException) {
                         LogWrapper.printException(remoteException);
                     }
@@ -1353,13 +1353,13 @@ public class ReceiverListeners {
                 int i = 0;
 
                 while (i < N) {
-                    IReceiverListener e = (IReceiverListener) this.mReceiverListeners.getBroadcastItem(i);
+                    IReceiverListener listener = this.mReceiverListeners.getBroadcastItem(i);
 
                     try {
                         // BoolFlagAckReply is always delivered as the radio auto power-on flag;
                         // any other use of this reply type would also reach listeners through this
                         // method.
-                        e.getRadioAutoPowerOn(reply.getFlag());
+                        listener.getRadioAutoPowerOn(reply.getFlag());
                     } catch (RemoteException remoteException) {
                         LogWrapper.printException(remoteException);
                     }
@@ -1383,10 +1383,10 @@ public class ReceiverListeners {
                 int i = 0;
 
                 while (i < N) {
-                    IReceiverListener e = (IReceiverListener) this.mReceiverListeners.getBroadcastItem(i);
+                    IReceiverListener listener = this.mReceiverListeners.getBroadcastItem(i);
 
                     try {
-                        e.getGprsLoginMdl(reply.getFlag());
+                        listener.getGprsLoginMdl(reply.getFlag());
                     } catch (RemoteException remoteException) {
                         LogWrapper.printException(remoteException);
                     }
@@ -1410,12 +1410,12 @@ public class ReceiverListeners {
                 int i = 0;
 
                 while (i < N) {
-                    IReceiverListener e = (IReceiverListener) this.mReceiverListeners.getBroadcastItem(i);
+                    IReceiverListener listener = this.mReceiverListeners.getBroadcastItem(i);
 
                     try {
                         // This event carries no data to pass on; listeners only hear that the file
                         // record parameters update failed.
-                        e.UpdateFileRecordParamsError();
+                        listener.UpdateFileRecordParamsError();
                     } catch (RemoteException remoteException) {
                         LogWrapper.printException(remoteException);
                     }
@@ -1439,11 +1439,11 @@ public class ReceiverListeners {
                 int i = 0;
 
                 while (i < N) {
-                    IReceiverListener e = (IReceiverListener) this.mReceiverListeners.getBroadcastItem(i);
+                    IReceiverListener listener = this.mReceiverListeners.getBroadcastItem(i);
 
                     try {
                         // Like the file record error, this is only a signal with no payload.
-                        e.GetCmdUpdateError();
+                        listener.GetCmdUpdateError();
                     } catch (RemoteException remoteException) {
                         LogWrapper.printException(remoteException);
                     }

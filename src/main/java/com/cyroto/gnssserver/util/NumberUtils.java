@@ -33,12 +33,12 @@ public class NumberUtils {
      * Little-endian order, lowest byte first.
      */
     public static byte[] intToBytes(int num) {
-        byte[] abyte1 = new byte[4];
-        abyte1[0] = (byte) (num & 0xff);
-        abyte1[1] = (byte) ((num & 0xff00) >> 8);
-        abyte1[2] = (byte) ((num & 0xff0000) >> 16);
-        abyte1[3] = (byte) ((num & 0xff000000) >> 24);
-        return abyte1;
+        byte[] bytes = new byte[4];
+        bytes[0] = (byte) (num & 0xff);
+        bytes[1] = (byte) ((num & 0xff00) >> 8);
+        bytes[2] = (byte) ((num & 0xff0000) >> 16);
+        bytes[3] = (byte) ((num & 0xff000000) >> 24);
+        return bytes;
     }
 
 }

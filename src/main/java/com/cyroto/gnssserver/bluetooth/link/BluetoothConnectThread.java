@@ -173,9 +173,9 @@ public abstract class BluetoothConnectThread extends Thread {
             if (bluetoothSocket != null) {
                 try {
                     bluetoothSocket.close();
-                } catch (IOException localIOException) {
-                    localIOException.printStackTrace();
-                    ReceiverLogger.logException(localIOException);
+                } catch (IOException closeException) {
+                    closeException.printStackTrace();
+                    ReceiverLogger.logException(closeException);
                 }
                 bluetoothSocket = null;
             }

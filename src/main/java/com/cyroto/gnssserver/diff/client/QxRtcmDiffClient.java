@@ -53,18 +53,18 @@ public class QxRtcmDiffClient extends AbstractDiffClient {
     WzRtcmListener rtcmListener = new WzRtcmListener() {
 
         @Override
-        public void onStatusChanaged(int arg0, String arg1) {
+        public void onStatusChanaged(int status, String message) {
             if (!isRead) {
                 return;
             }
             // Any code not named below falls to the default branch and is treated as a lost login,
             // with the SDK's message logged.
-            final WzRtcmCode code = WzRtcmCode.getWzRtcmCode(arg0);
+            final WzRtcmCode code = WzRtcmCode.getWzRtcmCode(status);
             switch (code) {
                 default:
                     mLoginStatue = EnumPdaDiffStatus.EXCEPTION_DIS_LOGIN;
                     GnssToolApp.BUS.post(new EnabledTarget(false));
-                    LogWrapper.e("QX RTCM:" + arg1);
+                    LogWrapper.e("QX RTCM:" + message);
                     break;
                 // Only an established NTRIP connection marks the login successful and enables the
                 // target; the connecting, identify and RTCM-success codes leave the status

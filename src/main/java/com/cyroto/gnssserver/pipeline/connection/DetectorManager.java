@@ -48,12 +48,12 @@ public class DetectorManager {
      */
     private PipelineDetectorResult createMockResult() {
         PipelineDetectorResult result = new PipelineDetectorResult();
-        double test = random.nextDouble();
-        int test2 = random.nextInt(10);
-        result.setDepth(test + 1);
-        result.setFrequency(82 + test2);
-        result.setLocateCurrent(1000 + test2);
-        result.setLocatorGain(141 + test);
+        double randomFraction = random.nextDouble();
+        int randomDigit = random.nextInt(10);
+        result.setDepth(randomFraction + 1);
+        result.setFrequency(82 + randomDigit);
+        result.setLocateCurrent(1000 + randomDigit);
+        result.setLocatorGain(141 + randomFraction);
         result.setMode(3);
         return result;
     }

@@ -106,7 +106,7 @@ public final class CloudLogUploader extends BaseUploader
                     List list = owner.store.loadCloudLogs(owner.batchSize);
                     while (list.size() > 0)
                     {
-                        List<CloudLog> list1 = new ArrayList<CloudLog>();
+                        List<CloudLog> cloudLogs = new ArrayList<CloudLog>();
                         for (int i = 0; i < list.size(); i++)
                         {
                             LogRecord record = (LogRecord)list.get(i);
@@ -114,12 +114,12 @@ public final class CloudLogUploader extends BaseUploader
                             // Logs with another tid are not sent, yet they are still deleted with
                             // the batch below.
                             if (cloudLog != null && owner.tid == cloudLog.getTid()) {
-                                list1.add(cloudLog);
+                                cloudLogs.add(cloudLog);
                             }
                         }
-                        if (list1.size() > 0)
+                        if (cloudLogs.size() > 0)
                         {
-                            Result result = owner.shadowService.uploadCloudLogs(list1);
+                            Result result = owner.shadowService.uploadCloudLogs(cloudLogs);
                             Ulog.d("##", result.getCode() + "_" + result.getMessage());
                             // Throws on a failed result, so the batch is kept and retried on the
                             // next run.
