@@ -70,7 +70,7 @@ public final class DiskCacheManager {
         return lookupEntry(key);
     }
 
-    public static boolean contains(String key, int type) {
+    public static boolean remove(String key, int type) {
 
         if (!initCaches()) {
             return false;

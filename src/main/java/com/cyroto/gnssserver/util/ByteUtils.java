@@ -52,12 +52,12 @@ public class ByteUtils {
     public static int bitsToInt(byte[] bytes, int BitPos, int bits) {
         int ret = 0;
         for (int i = BitPos; i < BitPos + bits; i++) {
-            int count = i;
+            int bitInByte = i;
             // This loop works out i modulo 8, the position of the bit inside its byte.
-            while (count >= 8) {
-                count -= 8;
+            while (bitInByte >= 8) {
+                bitInByte -= 8;
             }
-            ret = (ret << 1) + ((bytes[i >> (3)] >> (7 - count)) & 0x1);
+            ret = (ret << 1) + ((bytes[i >> (3)] >> (7 - bitInByte)) & 0x1);
         }
         return ret;
     }

@@ -489,7 +489,7 @@ public class HttpConnectRequestCallable<T> implements Callable<T> {
                     Object obj = dataBuilder.buildData(cacheEntry);
                     //result isn't the newest data.
                     if(obj == null){
-                        DiskCacheManager.contains(cacheKey, cacheType);
+                        DiskCacheManager.remove(cacheKey, cacheType);
                         
                         CacheData<Object> newEntry = dataBuilder.loadAndBuildCache(cacheKey, cacheEntry);
                         if(newEntry != null){

@@ -167,14 +167,14 @@ public class SimulatedDataGenerator {
      */
     @NonNull
     public String buildGgaSentence(double latitude, double longitude, double altitude) {
-        final String TAG = "$GPGGA,";
+        final String header = "$GPGGA,";
         String time;
         // Fields that are never computed are fixed strings, each ending in the comma that
         // separates it from the next.
-        String satelliteNum = "4,";
-        String populationNum = "13,";
+        String fixQuality = "4,";
+        String satelliteCount = "13,";
         String hdop = "0.8,";
-        String altitudeHigh = "194.852,M,";
+        String geoidSeparation = "194.852,M,";
         String diffAge = "1.0,";
         String baseStation = "2003";
         //get current utc time
@@ -207,15 +207,15 @@ public class SimulatedDataGenerator {
         //get altitude
         String altitude2 = ResourceUtils.formatDouble(altitude, 3) + ",M,";
         //concat msg
-        String msg = TAG +
+        String msg = header +
                 time +
                 latitude2 +
                 longitude2 +
-                satelliteNum +
-                populationNum +
+                fixQuality +
+                satelliteCount +
                 hdop +
                 altitude2 +
-                altitudeHigh +
+                geoidSeparation +
                 diffAge +
                 baseStation;
         //calc CRC
