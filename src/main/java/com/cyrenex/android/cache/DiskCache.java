@@ -236,12 +236,12 @@ public class DiskCache {
 			buffer.putInt(recordHeader.magic);
 			buffer.put(recordHeader.generation);
 			buffer.putInt(recordHeader.valueLength);
-			buffer.putShort((short) recordHeader.valueDescLength);
+			buffer.putShort(recordHeader.valueDescLength);
 			buffer.putInt(recordHeader.keyHash);
-			buffer.putShort((short) recordHeader.keyLength);
+			buffer.putShort(recordHeader.keyLength);
 			buffer.put(recordHeader.hits);
 			buffer.put(recordHeader.flags);
-			buffer.putShort((short) recordHeader.extra);
+			buffer.putShort(recordHeader.extra);
 			buffer.putInt(recordHeader.extraData);
 		}
 
@@ -846,7 +846,7 @@ public class DiskCache {
 			SparseArray<IndexItem> items = this.indexMap.get(item.keyHash);
 			if (null == items) {
 				items = new SparseArray<IndexItem>(1);
-				this.indexMap.put((int) item.keyHash, items);
+				this.indexMap.put(item.keyHash, items);
 			}
 			if (items.get(item.keyId) == null || overwrite) {
 				items.put(item.keyId, item);

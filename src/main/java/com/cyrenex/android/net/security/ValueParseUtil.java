@@ -178,7 +178,7 @@ public final class ValueParseUtil {
                         return (byte) (boolValue ? 1 : 0);
                     } else if (char.class.equals(targetValueType)) {
                         // Unlike the numeric targets, which get 1 or 0, char gets 'T' or 'F'.
-                        return (char) (Boolean.TRUE.equals(value) ? 'T' : 'F');
+                        return Boolean.TRUE.equals(value) ? 'T' : 'F';
                     }
                 }
             }
