@@ -105,8 +105,7 @@ public final class CacheUtils {
         sr.setSeed(seed);
         kgen.init(128, sr);
         SecretKey skey = kgen.generateKey();
-        byte[] raw = skey.getEncoded();
-        return raw;
+        return skey.getEncoded();
     }
 
     private static String bytesToHex(byte[] bytes) {

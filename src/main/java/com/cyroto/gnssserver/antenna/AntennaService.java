@@ -121,9 +121,7 @@ public class AntennaService extends IAntennaManager.Stub {
             return;
         }
 
-        final NoneMagneticTiltStartInfo postedInfo = new NoneMagneticTiltStartInfo();
-
-        NoneMagneticTiltStartInfo tiltStartInfo = postedInfo;
+        NoneMagneticTiltStartInfo tiltStartInfo = new NoneMagneticTiltStartInfo();
 
         tiltStartInfo.setAntennaHeight(getAntennaHeightToApr());
 

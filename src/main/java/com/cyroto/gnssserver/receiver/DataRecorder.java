@@ -258,11 +258,10 @@ public class DataRecorder {
             releaseAll();
             resetDebugRecords();
 
-            final DeviceInfo myDeviceInfo = info;
-            deviceInfo = myDeviceInfo;
-            CHC_RECEIVER_TYPE myReceiverType = SdkValueConverter.toReceiverType(myDeviceInfo);
+            deviceInfo = info;
+            CHC_RECEIVER_TYPE myReceiverType = SdkValueConverter.toReceiverType(info);
             receiverType = myReceiverType;
-            CHC_OEM_TYPE myOemType = SdkValueConverter.toOemType(myDeviceInfo);
+            CHC_OEM_TYPE myOemType = SdkValueConverter.toOemType(info);
             oemType = myOemType;
 
             final String mFeaturePath = getFeaturePath();
@@ -951,13 +950,12 @@ public class DataRecorder {
                 // DOPs go both to the bus and into the working GnssInfo; publishGnssInfo zeroes
                 // them again when there is no solution.
                 CHC_DopsInfo nativeDops = new CHC_DopsInfo();
-                CHC_DopsInfo dops = nativeDops;
-                CHC_Receiver.CHCGetGNSSDops(receiverRef, dops);
+                CHC_Receiver.CHCGetGNSSDops(receiverRef, nativeDops);
                 DopsInfo myDops = SdkValueConverter.toDopsInfo(nativeDops);
                 GnssService.BUS.post(new DopsInfoResponse(EnumReceiverCmd.RECEIVER_ASW_SET_GNSS_DOPSDATA, myDops));
-                gnssInfo.hDop = dops.getHDop();
-                gnssInfo.pDop = dops.getPDop();
-                gnssInfo.vDop = dops.getVDop();
+                gnssInfo.hDop = nativeDops.getHDop();
+                gnssInfo.pDop = nativeDops.getPDop();
+                gnssInfo.vDop = nativeDops.getVDop();
                 nativeDops.delete();
             }
         }

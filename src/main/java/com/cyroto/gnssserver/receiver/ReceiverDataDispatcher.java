@@ -324,8 +324,7 @@ public class ReceiverDataDispatcher {
                         // The index is the item's position in the SDK array. With three devices
                         // where the second fails to convert, the posted array holds items indexed
                         // 0 and 2 and a null at index 1.
-                        int position = i;
-                        cameraParams[i].setIndex(position);
+                        cameraParams[i].setIndex(i);
                     }
                 }
                 BUS.post(new CameraParamArrayResponse(RECEIVER_ASW_GET_CAMERA_DEVICE_INFO_LIST, cameraParams));

@@ -209,11 +209,8 @@ public class HttpConnectRequestCallable<T> implements Callable<T> {
         ByteArrayInputStream vStream = null;
         try {
             vStream = new ByteArrayInputStream(bytes);
-            {
-                oiStream = new ObjectInputStream(vStream);
-                Object value = oiStream.readObject();
-                return value;
-            }
+            oiStream = new ObjectInputStream(vStream);
+            return oiStream.readObject();
         } catch (Exception e) {
         } finally {
             try {
@@ -435,8 +432,7 @@ public class HttpConnectRequestCallable<T> implements Callable<T> {
                             
                             CacheDescription cd = new CacheDescription(result.value);
                             if(cd.timeout > 0 && cd.timeout < System.currentTimeMillis()){
-                                Object obj = readObject(result.key);
-                                return obj;
+                                return readObject(result.key);
                             }
                         }
                         return null;

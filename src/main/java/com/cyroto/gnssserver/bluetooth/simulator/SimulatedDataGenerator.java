@@ -185,8 +185,7 @@ public class SimulatedDataGenerator {
         time = sdf.format(date) + ".00,";
         String latFlag, longFlag;
         //get latitude
-        double posLat = latitude;
-        double mockLatitude = NumberUtils.radiansToNmea(posLat);
+        double mockLatitude = NumberUtils.radiansToNmea(latitude);
         // Zero or negative coordinates get S or W; the formatted number is written without its
         // sign.
         if (mockLatitude > 0.0f) {
@@ -195,8 +194,7 @@ public class SimulatedDataGenerator {
             latFlag = "S,";
         }
         //get longitude
-        double posLong = longitude;
-        double mockLongitude = NumberUtils.radiansToNmea(posLong);
+        double mockLongitude = NumberUtils.radiansToNmea(longitude);
         if (mockLongitude > 0.0f) {
             longFlag = "E,";
         } else {

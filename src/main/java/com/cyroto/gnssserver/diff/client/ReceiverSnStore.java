@@ -44,9 +44,8 @@ public class ReceiverSnStore {
         if (ReceiverController.getInstance().getReceiverInfo() != null) {
             sn = ReceiverController.getInstance().getReceiverInfo().getSn();
         }
-        final String finalSN = sn;
         synchronized (ReceiverSnStore.class) {
-            PrefsUtils.putPreference(GnssToolApp.getInstance().getContext(), snKey, (finalSN == null ? "" : finalSN));
+            PrefsUtils.putPreference(GnssToolApp.getInstance().getContext(), snKey, (sn == null ? "" : sn));
         }
     }
 

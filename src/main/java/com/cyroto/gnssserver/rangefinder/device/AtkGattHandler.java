@@ -58,8 +58,7 @@ public class AtkGattHandler extends BleRangeFinderConnection {
         if (service == null) {
             return null;
         }
-        final BluetoothGattCharacteristic characteristic = service.getCharacteristic(uuid);
-        return characteristic;
+        return service.getCharacteristic(uuid);
     }
 
     @Override

@@ -129,8 +129,7 @@ public class RtkConfig {
         // currentFrequency is also updated here, so setElevationMask and refreshRtkConfig move the
         // same cache that applyCurrentFrequency compares against.
         currentFrequency = frequency;
-        double interval = frequencyToSeconds(frequency);
-        return interval;
+        return frequencyToSeconds(frequency);
     }
 
     private static double frequencyToSeconds(@NonNull EnumDataFrequency frequency) {

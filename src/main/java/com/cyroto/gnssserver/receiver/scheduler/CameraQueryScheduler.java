@@ -19,7 +19,6 @@ public class CameraQueryScheduler {
     }
 
     private void postDelayedCameraQuery(long delayMillis) {
-        final long delayMillis2 = delayMillis;
         GnssToolApp.getInstance().getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -34,6 +33,6 @@ public class CameraQueryScheduler {
                     e.printStackTrace();
                 }
             }
-        }, delayMillis2);
+        }, delayMillis);
     }
 }

@@ -22,7 +22,6 @@ public class FunctionQueryScheduler {
     }
 
     private void postDelayedFunctionQuery(long delayMillis) {
-        final long delayMillis2 = delayMillis;
         GnssToolApp.getInstance().getHandler().postDelayed(new Runnable() {
 
             @Override
@@ -38,6 +37,6 @@ public class FunctionQueryScheduler {
                     e.printStackTrace();
                 }
             }
-        }, delayMillis2);
+        }, delayMillis);
     }
 }

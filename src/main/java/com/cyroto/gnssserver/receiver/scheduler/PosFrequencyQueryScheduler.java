@@ -18,7 +18,6 @@ public class PosFrequencyQueryScheduler {
     }
 
     private void postDelayedPosQuery(long delayMillis) {
-        final long delayMillis2 = delayMillis;
         GnssToolApp.getInstance().getHandler().postDelayed(new Runnable() {
 
             @Override
@@ -30,6 +29,6 @@ public class PosFrequencyQueryScheduler {
                     e.printStackTrace();
                 }
             }
-        }, delayMillis2);
+        }, delayMillis);
     }
 }
