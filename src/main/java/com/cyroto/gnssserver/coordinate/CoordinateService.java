@@ -149,9 +149,9 @@ public class CoordinateService extends ICoordinate.Stub {
         if (!isAvailable()) {
             return -10;
         }
-        // The codes 1 and 5 select the source and destination coordinate kinds. The reverse method
-        // swaps them, and the result code is passed through unchanged.
-        return DatumTransformer.SrcPointToDstPoint(1, 5, blh, neh);
+        // The kinds select the source and destination coordinates. The reverse method swaps them,
+        // and the result code is passed through unchanged.
+        return DatumTransformer.SrcPointToDstPoint(DatumTransformer.KIND_SRC_BLH, DatumTransformer.KIND_LOCAL_NEH, blh, neh);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class CoordinateService extends ICoordinate.Stub {
         if (!isAvailable()) {
             return -10;
         }
-        return DatumTransformer.SrcPointToDstPoint(5, 1, neh, blh);
+        return DatumTransformer.SrcPointToDstPoint(DatumTransformer.KIND_LOCAL_NEH, DatumTransformer.KIND_SRC_BLH, neh, blh);
     }
 
     @Override

@@ -388,7 +388,7 @@ public class MockLocationProvider {
         }
 
         final ContentResolver resolver = GnssToolApp.getInstance().getContext().getContentResolver();
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             String name = UUID.randomUUID().toString();
             try {
                 locationManager.addTestProvider(name,

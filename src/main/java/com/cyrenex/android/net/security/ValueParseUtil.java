@@ -93,11 +93,10 @@ public final class ValueParseUtil {
                     }
                     return dest;
                 } else if (byte.class.equals(componentType)) {
-                    // Flag 0 is Base64.DEFAULT; invalid Base64 text makes decode throw
-                    // IllegalArgumentException.
-                    return Base64.decode(strVal, 0);
+                    // Invalid Base64 text makes decode throw IllegalArgumentException.
+                    return Base64.decode(strVal, Base64.DEFAULT);
                 } else if (Byte.class.equals(componentType)) {
-                    byte[] bytes = Base64.decode(strVal, 0);
+                    byte[] bytes = Base64.decode(strVal, Base64.DEFAULT);
                     Byte[] dest = new Byte[bytes.length];
                     for (int i = 0, len = bytes.length; i < len; i++) {
                         dest[i] = bytes[i];

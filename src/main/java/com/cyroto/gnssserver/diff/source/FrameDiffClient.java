@@ -83,12 +83,12 @@ public class FrameDiffClient extends UdpDiffClient {
         body[16 * 2 + 8] = 'R';
         ByteUtils.copyBytes(body, 16 * 2 + 9, 16, mountId, 0);
         // 帧头 + 长度 + 数据 + 校验 + CRLF
-        byte[] total = new byte[3 + 2 + body.length + 1 + 2];
+        byte[] total = new byte[FRAME_HEADER_LENGTH + 2 + body.length + 1 + 2];
         // With the 57-byte body the frame is 65 bytes: header 0..2, length 3..4, body 5..61,
         // checksum slot 62, CR 63, LF 64.
-        ByteUtils.copyBytes(total, 0, 3, loginPacket, 0);
-        ByteUtils.writeShortLE(total, 3, body.length);
-        ByteUtils.copyBytes(total, 3 + 2, body.length, body, 0);
+        ByteUtils.copyBytes(total, 0, FRAME_HEADER_LENGTH, loginPacket, 0);
+        ByteUtils.writeShortLE(total, FRAME_HEADER_LENGTH, body.length);
+        ByteUtils.copyBytes(total, FRAME_HEADER_LENGTH + 2, body.length, body, 0);
         // total.length - 3 is the checksum slot (62 here), so the checksum sits just before the
         // CRLF written below.
         ByteUtils.setChecksum(total, total.length - 3);
@@ -214,17 +214,17 @@ public class FrameDiffClient extends UdpDiffClient {
         byte[] keepAliveHeader = {0x24, 0x0B, (byte) 0xF4};
         // These writes replace the array's initial contents, giving the keep-alive header 0x24
         // 0x07 0xF8 (0x07 + 0xF8 = 0xFF).
-        keepAliveHeader[0] = 0x24;
+        keepAliveHeader[0] = HEADER_SYNC;
         keepAliveHeader[1] = 0x07;
         keepAliveHeader[2] = (byte) 0xF8;
         byte[] payloadData = {0x68, 0x75, 0x61, 0x63, 0x65, 0x6E, 0x61, 0x76};
         int payloadLength = payloadData.length;
         // For the 8-byte payload the frame is 16 bytes: header 0..2, length 3..4, payload 5..12,
         // checksum slot 13, CR 14, LF 15.
-        byte[] buffer = new byte[3 + 2 + 1 + payloadLength + 2];
-        ByteUtils.copyBytes(buffer, 0, 3, keepAliveHeader, 0);
-        ByteUtils.writeShortLE(buffer, 3, payloadLength);
-        ByteUtils.copyBytes(buffer, 3 + 2, payloadLength, payloadData, 0);
+        byte[] buffer = new byte[FRAME_HEADER_LENGTH + 2 + 1 + payloadLength + 2];
+        ByteUtils.copyBytes(buffer, 0, FRAME_HEADER_LENGTH, keepAliveHeader, 0);
+        ByteUtils.writeShortLE(buffer, FRAME_HEADER_LENGTH, payloadLength);
+        ByteUtils.copyBytes(buffer, FRAME_HEADER_LENGTH + 2, payloadLength, payloadData, 0);
         ByteUtils.setChecksum(buffer, buffer.length - 3);
         buffer[buffer.length - 2] = 0x0D;
         buffer[buffer.length - 1] = 0x0A;
@@ -310,10 +310,10 @@ public class FrameDiffClient extends UdpDiffClient {
                     // byteCount is 5 after the length bytes, so with payloadLength 24 the bytes
                     // counted 6..29 are body and byte 30 is the checksum; with payloadLength 0 the
                     // first byte here is already the checksum.
-                    if (((3 + 2 + payloadLength + 1) > byteCount)) {
+                    if (((FRAME_HEADER_LENGTH + 2 + payloadLength + 1) > byteCount)) {
                         checksum ^= d;
                         payload[payloadIndex++] = d;
-                    } else if ((3 + 2 + payloadLength + 1) == byteCount) {//检验checksum
+                    } else if ((FRAME_HEADER_LENGTH + 2 + payloadLength + 1) == byteCount) {//检验checksum
                         // 已经到达校验字节，进行校验
                         if (checksum == d) {
                             // The checksum byte matched the XOR of all earlier frame bytes, so the

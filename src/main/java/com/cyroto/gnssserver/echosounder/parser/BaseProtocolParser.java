@@ -93,7 +93,7 @@ public abstract class BaseProtocolParser implements DataProcessor {
     public int process() {
         // Example: a write index of 1950 gives 2078, which is over 2048, so consumed bytes are
         // discarded before this round.
-        if (reader.getWriteIndex() + 128 > 2048) {
+        if (reader.getWriteIndex() + 128 > DataCachePool.PACKET_SIZE) {
             DataBufferUtil.discardConsumed(reader);
         }
         DataBufferUtil.syncReadToOffset(reader);

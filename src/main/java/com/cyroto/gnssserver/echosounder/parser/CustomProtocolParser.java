@@ -104,7 +104,7 @@ public class CustomProtocolParser implements DataProcessor {
         ParseResult parseRslt = ParseResult.PRC_RSLT_UNFIND_END;
 
         // Compacts the pool before fewer than 128 of its 2048 bytes remain free.
-        if (cache.getWriteIndex() + 128 > 2048) {
+        if (cache.getWriteIndex() + 128 > DataCachePool.PACKET_SIZE) {
             DataBufferUtil.discardConsumed(cache);
         }
 
@@ -115,7 +115,7 @@ public class CustomProtocolParser implements DataProcessor {
             if (parseRslt != ParseResult.PRC_RSLT_UNFIND_END) {
                 break;
             } else {
-                buffer = new byte[2048 >> 5];
+                buffer = new byte[DataCachePool.PACKET_SIZE >> 5];
                 //抽头2个字节，识别是不是特征
                 if (!DataBufferUtil.tryReadBytes(buffer, 2, cache)) {
                     return -1;

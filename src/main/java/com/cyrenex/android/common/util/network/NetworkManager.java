@@ -78,7 +78,7 @@ public class NetworkManager {
      * Starts at INIT. Every received broadcast sets it to RECIEVERSYSTEMBC, and close sets it to
      * UNRECIEVERSYSTEMBC; only the middle state makes isNetworkAvailable use the cached value.
      */
-    int mNetworkFlag = 0;
+    int mNetworkFlag = INIT;
 
     /**
      * Caches the new status even when no callback exists, but posts a message only when callbacks
