@@ -343,7 +343,7 @@ public class DataRecorder {
     }
 
     /**
-     * Deletes a handle that initSdk built but did not bring up, under mLock as in uninitSdk.
+     * Deletes the native handle, if any, under mLock, so no parse or keep-alive call is using it.
      */
     private void releaseReceiverRef() {
         synchronized (getLock()) {
@@ -370,11 +370,7 @@ public class DataRecorder {
             // it is deleted.
             synchronized (getLock()) {
                 clearListener();
-
-                if (receiverRef != null) {
-                    receiverRef.delete();
-                    receiverRef = null;
-                }
+                releaseReceiverRef();
             }
 
             receiverType = CHC_RECEIVER_TYPE.CHC_RECEIVER_TYPE_DIRECT_PDA;
