@@ -10,7 +10,6 @@ package com.cyroto.gnssserver.app;
 
 import android.content.Context;
 
-import com.cyroto.gnssserver.GnssToolApp;
 import com.cyroto.gnssserver.path.AssetPaths;
 import com.cyroto.gnssserver.util.FileUtils;
 import com.cyroto.gnssserver.util.PrefsUtils;
@@ -48,24 +47,7 @@ public class GnssServerAssetsManager {
     private static void copyAssets() {
 
         String zipFile = StorageUtils.getExternalStoragePath() + AssetPaths.getZipName();
-        OutputStream myOutput = new FileOutputStream(zipFile);
-
-        InputStream myInput = GnssToolApp.getInstance().getContext()
-                .getAssets().open(AssetPaths.getZipName());
-
-        // transfer byte to inputfile to outputfile
-        byte[] buffer = new byte[1024];
-        int length = myInput.read(buffer);
-
-        // A read of 0 or -1 ends the copy.
-        while (length > 0) {
-            myOutput.write(buffer, 0, length);
-            length = myInput.read(buffer);
-        }
-        // Close and clear the streams
-        myOutput.flush();
-        myInput.close();
-        myOutput.close();
+        FileUtils.copyAssetToDir(AssetPaths.getZipName(), StorageUtils.getExternalStoragePath());
 
         File zip = new File(zipFile);
         upZipFile(zip, AssetPaths.getBaseDir());
