@@ -211,7 +211,6 @@ public class UdpConnection {
                     receiveAddress = InetAddress.getByName("localhost");
                     receiveSocket = new DatagramSocket(46434, receiveAddress);
                     receivePacket = new DatagramPacket(buf, buf.length);
-                    running = true;
                 }
 
                 while (this.running) {
