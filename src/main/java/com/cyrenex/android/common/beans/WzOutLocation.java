@@ -72,7 +72,7 @@ public class WzOutLocation extends WzLocation {
 	public int compareTo(Object another) {
 		if (another instanceof WzOutLocation) {
 			WzOutLocation temp = (WzOutLocation) another;
-			return this.getTime() < temp.getTime() ? -1 : (this.getTime() == temp.getTime() ? 0 : 1);
+			return Long.compare(this.getTime(), temp.getTime());
 		} else
 			return -1;
 	}
