@@ -82,7 +82,7 @@ public class PopApiServiceFactory {
      * The REST proxies use mPOPClient, so a REST instance must have been created first. Otherwise
      * the first call throws a NullPointerException.
      */
-    public synchronized SdkService getSdkService() {
+    public SdkService getSdkService() {
         synchronized (PopApiServiceFactory.class) {
             if (mSdkService == null) {
                 mSdkService = mPOPClient.getProxy(SdkService.class);
@@ -91,7 +91,7 @@ public class PopApiServiceFactory {
         }
     }
 
-    public synchronized AppService getAppService() {
+    public AppService getAppService() {
         synchronized (PopApiServiceFactory.class) {
             if (mAppService == null) {
                 mAppService = mPOPClient.getProxy(AppService.class);
@@ -105,7 +105,7 @@ public class PopApiServiceFactory {
      *
      * @return ServerConfigService
      */
-    public synchronized ServerConfigService getServerConfigService() {
+    public ServerConfigService getServerConfigService() {
         // This is built on the REST SdkService, so it needs the REST client as well.
         synchronized (PopApiServiceFactory.class) {
             if (mServerConfigService == null) {
@@ -121,7 +121,7 @@ public class PopApiServiceFactory {
      *
      * @return AlgServerConfigService.
      */
-    public synchronized AlgServerConfigService getAlgServerConfigService() {
+    public AlgServerConfigService getAlgServerConfigService() {
         synchronized (PopApiServiceFactory.class) {
             if (mAlgServerConfigService == null) {
                 mAlgServerConfigService = new AlgServerConfigService(getSdkService());
@@ -131,7 +131,7 @@ public class PopApiServiceFactory {
         }
     }
 
-    public synchronized GLSdkService getGLSdkService() {
+    public GLSdkService getGLSdkService() {
         synchronized (PopApiServiceFactory.class) {
             if (mGLSdkService == null) {
                 mGLSdkService = mPOPClient.getProxy(GLSdkService.class);
@@ -140,7 +140,7 @@ public class PopApiServiceFactory {
         }
     }
 
-    public synchronized DefSdkService getDefSdkService() {
+    public DefSdkService getDefSdkService() {
         synchronized (PopApiServiceFactory.class) {
             if (mDefSdkService == null) {
                 mDefSdkService = mPOPClient.getProxy(DefSdkService.class);
@@ -149,7 +149,7 @@ public class PopApiServiceFactory {
         }
     }
 
-    public synchronized ShadowService getShadowService() {
+    public ShadowService getShadowService() {
         synchronized (PopApiServiceFactory.class) {
             if (mShadowService == null) {
                 mShadowService = mPOPClient.getProxy(ShadowService.class);
@@ -162,7 +162,7 @@ public class PopApiServiceFactory {
      * Unlike the typed getters, this uses the STRING client and caches nothing. A new proxy is
      * requested on every call.
      */
-    public synchronized <Service> Service getService(Class<Service> cls) {
+    public <Service> Service getService(Class<Service> cls) {
         if (null != cls) {
             synchronized (PopApiServiceFactory.class) {
                 return mStringPopClient.getProxy(cls);
