@@ -14,6 +14,8 @@ import com.cyroto.gnssserver.gnss.data.radio.RadioUpdateFirmwareStatus;
 import com.cyroto.gnssserver.gnss.data.rangefinder.RangerFinderOption;
 import com.cyroto.gnssserver.gnss.data.receiver.AntennaInfo;
 import com.cyroto.gnssserver.gnss.data.receiver.BoardInfo;
+import com.cyroto.gnssserver.gnss.data.receiver.CameraParam;
+import com.cyroto.gnssserver.gnss.data.receiver.NewDeviceInfo;
 import com.cyroto.gnssserver.gnss.data.receiver.PositionInfo;
 import com.cyroto.gnssserver.gnss.data.receiver.connection.ReceiverConnectionOption;
 
@@ -43,7 +45,8 @@ public class ParcelRoundTripTest {
         List<Parcelable> cases = Arrays.asList(new AntennaInfo(), new PositionInfo(),
                 new DeviceInfo("I80"), new GnssInfo(), new DeviceConnectionArgs(), new CorsConnectionArgs(),
                 new ReceiverConnectionOption(), new PdaDiffStatus(), new PdaRtkSettings(), new EchoSounderOption(),
-                new PipelineDetectorResult(), new RangerFinderOption(), new RadioUpdateFirmwareStatus(), new BoardInfo());
+                new PipelineDetectorResult(), new RangerFinderOption(), new RadioUpdateFirmwareStatus(), new BoardInfo(),
+                new CameraParam(), new NewDeviceInfo());
         for (Parcelable original : cases) {
             fill(original);
             Parcel parcel = Parcel.obtain();

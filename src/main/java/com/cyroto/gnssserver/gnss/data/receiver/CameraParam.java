@@ -57,7 +57,8 @@ public class CameraParam implements Parcelable {
     private int mDataPort = -1;
 
     /**
-     * The K and P coefficients default to 0 and are changed only through their setters.
+     * The K and P coefficients default to 0 and are changed through their setters or
+     * readFromParcel.
      */
     private double mK1, mK2, mK3;
     private double mP1, mP2;
@@ -74,8 +75,8 @@ public class CameraParam implements Parcelable {
     }
 
     /**
-     * Reads two ints (index, data port) and then eighteen doubles (six intrinsic values, nine mR,
-     * three mT) in exactly the order writeToParcel writes them. A Parcel stores no field names, so
+     * Reads two ints (index, data port) and then twenty-three doubles (six intrinsic values, nine
+     * mR, three mT, three K and two P) in exactly the order writeToParcel writes them. A Parcel stores no field names, so
      * adding or moving a field on one side only shifts every later value. This method is public so
      * an existing instance can be refilled in place.
      */
@@ -100,6 +101,11 @@ public class CameraParam implements Parcelable {
         mT1 = in.readDouble();
         mT2 = in.readDouble();
         mT3 = in.readDouble();
+        mK1 = in.readDouble();
+        mK2 = in.readDouble();
+        mK3 = in.readDouble();
+        mP1 = in.readDouble();
+        mP2 = in.readDouble();
     }
 
     /**
@@ -127,6 +133,11 @@ public class CameraParam implements Parcelable {
         dest.writeDouble(mT1);
         dest.writeDouble(mT2);
         dest.writeDouble(mT3);
+        dest.writeDouble(mK1);
+        dest.writeDouble(mK2);
+        dest.writeDouble(mK3);
+        dest.writeDouble(mP1);
+        dest.writeDouble(mP2);
     }
 
     @Override

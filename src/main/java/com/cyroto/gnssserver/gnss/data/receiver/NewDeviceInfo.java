@@ -3,8 +3,9 @@
  * radio, GPRS, CORS, dial, CSD, expiry and file-recording settings, three differential formats and
  * the receiver mode. writeToParcel and readFromParcel share a fixed sequence that differs from the
  * field declaration order. It runs the support long, nine nested parcelables, the three enums as
- * ordinals, the auto-start flag, then the receiver mode. A field that is added or moved must
- * change in both methods at the same position, or every later value is read from the wrong offset.
+ * ordinals, the auto-start flag, the receiver mode, then the modem band mode. A field that is added
+ * or moved must change in both methods at the same position, or every later value is read from the
+ * wrong offset.
  */
 package com.cyroto.gnssserver.gnss.data.receiver;
 
@@ -31,8 +32,7 @@ public class NewDeviceInfo implements Parcelable {
     private ModemDialParams mApnInfo;
     private CsdInfo mCsdInfo;
     /**
-     * Kept only in memory, because writeToParcel and readFromParcel never touch it. An instance
-     * rebuilt by CREATOR has it null whatever the sender set.
+     * Parcelled last, after the receiver mode, as an ordinal like the differential formats.
      */
     private EnumModemBandMode mEnumModemBandMode;
     private ExpireDate mExpireDate;
@@ -84,6 +84,11 @@ public class NewDeviceInfo implements Parcelable {
         // reads back as false.
         dest.writeInt(mIsFileRecordAutoStart?1:0);
         dest.writeParcelable(mReceiverMode, flags);
+        if(mEnumModemBandMode == null){
+            dest.writeInt(-1);
+        }else {
+            dest.writeInt(mEnumModemBandMode.ordinal());
+        }
     }
 
     /**
@@ -125,6 +130,12 @@ public class NewDeviceInfo implements Parcelable {
         }
         mIsFileRecordAutoStart = in.readInt() == 1;
         mReceiverMode = in.readParcelable(ReceiverMode.class.getClassLoader());
+        ordinal = in.readInt();
+        if(ordinal == -1){
+            mEnumModemBandMode = null;
+        }else {
+            mEnumModemBandMode = EnumModemBandMode.values()[ordinal];
+        }
     }
 
     @Override
