@@ -269,6 +269,7 @@ public class GnssServiceTest {
         assertEquals(LocationManager.GPS_PROVIDER, mock[0].getProvider());
         assertEquals(22.5, mock[0].getLatitude(), 1e-9);
         assertEquals(113.9, mock[0].getLongitude(), 1e-9);
+        assertEquals(mock[0].getTime(), mock[0].getExtras().getLong("utcTime"));
     }
 
     @Test

@@ -240,9 +240,8 @@ public class MockLocationProvider {
         int solveTypeCode = GnssCodeMapper.solveTypeCode(surveyPointPositionInfo.getSolveStatus().getValue());
         extras.putInt(BundleKey.DIFF_STATUS.getKey(), solveTypeCode);
 
-        // Epoch milliseconds stored as float lose precision; around 1.7e12 a float step is about
-        // 131 seconds.
-        extras.putFloat(BundleKey.UTC_TIME.getKey(), Float.parseFloat(utcTime));
+        // Epoch milliseconds, the same value as the location's time.
+        extras.putLong(BundleKey.UTC_TIME.getKey(), Long.parseLong(utcTime));
 
         extras.putString(BundleKey.MOCK_PROVIDE.getKey(), "Example Mock Provider");
 
