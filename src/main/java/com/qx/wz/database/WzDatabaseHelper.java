@@ -207,12 +207,25 @@ public final class WzDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * 网络流量- 按 track_id 和 category 求流量总和
+     * 网络流量- 最大的行 id，无数据时为 0
      */
-    public synchronized long sumFlowSize(long trackId, String category) {
+    public synchronized long queryLastNetworkFlowId() {
+        long result = 0;
+        Cursor cursor = database.rawQuery("SELECT max(id) FROM networkFlow", new String[0]);
+        if (cursor.moveToNext()) {
+            result = cursor.getLong(0);
+        }
+        cursor.close();
+        return result;
+    }
+
+    /**
+     * 网络流量- 按 track_id 和 category 求 lastId 及以前各行的流量总和
+     */
+    public synchronized long sumFlowSize(long trackId, String category, long lastId) {
         long result = 0;
         // SUM always yields one row, so moveToNext succeeds even when nothing matches.
-        Cursor cursor = database.rawQuery("SELECT sum(" + "flow_size" + ") as flow_sizes FROM " + "networkFlow" + " WHERE " + "track_id" + " = ? and " + "category" + " = ?", new String[]{String.valueOf(trackId), category});
+        Cursor cursor = database.rawQuery("SELECT sum(" + "flow_size" + ") as flow_sizes FROM " + "networkFlow" + " WHERE " + "track_id" + " = ? and " + "category" + " = ? and id <= ?", new String[]{String.valueOf(trackId), category, String.valueOf(lastId)});
         if (cursor.moveToNext()) {
             result = cursor.getLong(cursor.getColumnIndex("flow_sizes"));
         }
@@ -221,10 +234,11 @@ public final class WzDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * 网络流量- 按 track_id 删除
+     * 网络流量- 按 track_id 删除 lastId 及以前的行
      */
-    public synchronized void deleteNetworkFlow(long trackId) {
-        // Rows of every category for this track are removed together.
-        database.delete("networkFlow", "track_id" + " = ?", new String[]{String.valueOf(trackId)});
+    public synchronized void deleteNetworkFlow(long trackId, long lastId) {
+        // Rows of every category for this track are removed together; rows stored after lastId
+        // stay.
+        database.delete("networkFlow", "track_id" + " = ? and id <= ?", new String[]{String.valueOf(trackId), String.valueOf(lastId)});
     }
 }

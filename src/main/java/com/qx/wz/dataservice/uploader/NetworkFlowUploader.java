@@ -93,6 +93,9 @@ public final class NetworkFlowUploader extends BaseUploader {
         public final void run() {
             if (0L != this.owner.tid)
                 try {
+                    // Rows stored after this id wait for the next run: they are neither summed
+                    // nor deleted by this one.
+                    long lastId = this.owner.store.queryLastNetworkFlowId();
                     // Each returned id is treated as a track id and compared with this uploader's
                     // tid.
                     List list = this.owner.store.queryTrackIds();
@@ -102,13 +105,13 @@ public final class NetworkFlowUploader extends BaseUploader {
                         Object result;
                         while (iterator.hasNext()) {
                             long trackId = ((Long) iterator.next()).longValue();
-                            // Only the current tid is summed; other track ids are skipped here but
-                            // still deleted after a successful upload.
+                            // Only the current tid is summed, and only its rows are deleted after a
+                            // successful upload.
                             if (trackId == this.owner.tid) {
                                 // A single timestamp is shared by all four types in one run.
                                 long now = System.currentTimeMillis();
                                 String type = NetworkFlowType.IN_NTRIP.name();
-                                long size = this.owner.store.sumFlowSize(trackId, type);
+                                long size = this.owner.store.sumFlowSize(trackId, type, lastId);
                                 // Types with a total of zero or less are left out, so an idle type
                                 // produces no record.
                                 if (size > 0L) {
@@ -116,19 +119,19 @@ public final class NetworkFlowUploader extends BaseUploader {
                                     flows.add(lastFlow);
                                 }
                                 type = NetworkFlowType.OUT_NTRIP.name();
-                                size = this.owner.store.sumFlowSize(trackId, type);
+                                size = this.owner.store.sumFlowSize(trackId, type, lastId);
                                 if (size > 0L) {
                                     lastFlow = new NetworkFlow(this.owner.appKey, this.owner.deviceId, trackId, now, type, size, null);
                                     flows.add(lastFlow);
                                 }
                                 type = NetworkFlowType.IN.name();
-                                size = this.owner.store.sumFlowSize(trackId, type);
+                                size = this.owner.store.sumFlowSize(trackId, type, lastId);
                                 if (size > 0L) {
                                     lastFlow = new NetworkFlow(this.owner.appKey, this.owner.deviceId, trackId, now, type, size, null);
                                     flows.add(lastFlow);
                                 }
                                 type = NetworkFlowType.OUT.name();
-                                size = this.owner.store.sumFlowSize(trackId, type);
+                                size = this.owner.store.sumFlowSize(trackId, type, lastId);
                                 if (size > 0L) {
                                     lastFlow = new NetworkFlow(this.owner.appKey, this.owner.deviceId, trackId, now, type, size, null);
                                     flows.add(lastFlow);
@@ -143,11 +146,12 @@ public final class NetworkFlowUploader extends BaseUploader {
                             // A failed result throws here, so no rows are deleted and the totals
                             // are summed again on the next run.
                             ApiResultUtil.checkApiResult((Result) result);
-                            // Deletes every listed track id, not only the tid that was uploaded.
                             iterator = list.iterator();
                             while (iterator.hasNext()) {
                                 long uploadedId = ((Long) iterator.next()).longValue();
-                                this.owner.store.deleteNetworkFlow(uploadedId);
+                                if (uploadedId == this.owner.tid) {
+                                    this.owner.store.deleteNetworkFlow(uploadedId, lastId);
+                                }
                             }
                         }
                     }
