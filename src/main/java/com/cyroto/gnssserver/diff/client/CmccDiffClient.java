@@ -44,8 +44,8 @@ public class CmccDiffClient extends AbstractDiffClient {
     volatile ReadWriteThread readWriteThread = null;
     LoginThread loginThread = null;
     /**
-     * This field is read only by isRetryWindowExpired, and while it stays negative the window
-     * counts as expired.
+     * Set by connect and read by isRetryWindowExpired; while it stays negative the window counts as
+     * expired.
      */
     private long lastConnectTime = -1;
     /**
@@ -178,8 +178,8 @@ public class CmccDiffClient extends AbstractDiffClient {
             updateLoginStatus(EnumPdaDiffStatus.EXCEPTION_DIS_LOGIN, ResultCallback.SWAS_ERROR_SOURCE_NOT_FOUND);
         } else if (errorCode == 3015) {
             String msg = "连接中断-账号在其他地方登录";
-            // When the retry window has expired, which includes while lastConnectTime is negative,
-            // a 3015 code is dropped with no log and no status change.
+            // Reported within 30 s of connect; once the retry window has expired, a 3015 code is
+            // dropped with no log and no status change.
             if (isLoginTimedOut()) {
                 return;
             }
@@ -228,6 +228,7 @@ public class CmccDiffClient extends AbstractDiffClient {
         // configure the SDK before mLoginStatue is LOGINING and account is set.
         synchronized (CmccDiffClient.class) {
             mLoginStatue = EnumPdaDiffStatus.LOGINING;
+            lastConnectTime = System.currentTimeMillis();
             // Clears the loop flag of any worker left from an earlier session before a new one can
             // be started.
             stopReadWrite();
