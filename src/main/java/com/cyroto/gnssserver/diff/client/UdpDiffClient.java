@@ -226,6 +226,11 @@ public abstract class UdpDiffClient extends AbstractDiffClient {
                     }
                 } catch (IOException e) {
                     LogWrapper.e(UdpReadThread.class.getCanonicalName() + "netRecieveMessage Error!");
+                    // A socket that closeNet() already closed or replaced is no longer this
+                    // session's, so the reader exits without touching the new one.
+                    if (readSocket != socket) {
+                        return;
+                    }
                     // Disables the target only if the login had succeeded; the reader then closes
                     // the network and exits.
                     if (mLoginStatue == EnumPdaDiffStatus.LOGIN_SUCCESED) {
