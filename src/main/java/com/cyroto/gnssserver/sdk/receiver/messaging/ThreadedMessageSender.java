@@ -128,13 +128,13 @@ public class ThreadedMessageSender implements MessageSender {
     public void setListener(@NonNull MessageListener listener) {
         this.listener = listener;
 
-        // A live thread is kept, and start() is then called on it again. Only a null or dead
-        // thread is replaced before start.
+        // A live thread is kept and goes on with the new listener. Only a null or dead thread is
+        // replaced and started.
         if (senderThread == null || !senderThread.isAlive()) {
             senderThread = new SenderThread("---The Thread Send message to Receiver---");
+            senderThread.setDaemon(true);
+            senderThread.start();
         }
-        senderThread.setDaemon(true);
-        senderThread.start();
     }
 
     @Override
