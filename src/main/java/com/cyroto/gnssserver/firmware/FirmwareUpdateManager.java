@@ -155,9 +155,10 @@ public class FirmwareUpdateManager {
      * 同步状态并通知外层
      */
     private synchronized void publishStatus(@NonNull RadioUpdateFirmwareStatus newStatus) throws RemoteException {
-        // The shared status object is replaced outright, not copied field by field, and unlike
-        // notifyListener this leaves lastActivityTime unchanged.
+        // The shared status object is replaced outright, not copied field by field, and like
+        // notifyListener this counts as activity.
         status = newStatus;
+        lastActivityTime = System.currentTimeMillis();
         if (listener != null) {
             listener.onUpdateStatusChanged(newStatus);
         }
