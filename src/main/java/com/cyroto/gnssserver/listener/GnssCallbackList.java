@@ -5,6 +5,7 @@
  */
 package com.cyroto.gnssserver.listener;
 
+import android.os.IBinder;
 import android.os.RemoteCallbackList;
 
 import com.cyroto.gnssserver.IGnssListener;
@@ -13,7 +14,11 @@ import java.util.HashMap;
 
 public class GnssCallbackList extends RemoteCallbackList<IGnssListener> {
 
-    private HashMap<IGnssListener, Activatable> filters = new HashMap<IGnssListener, Activatable>();
+    /**
+     * Keyed by the listener's binder, as RemoteCallbackList is: a client's listener arrives as a new
+     * proxy object in each binder call.
+     */
+    private HashMap<IBinder, Activatable> filters = new HashMap<IBinder, Activatable>();
     /**
      * Set to false while register runs, so an unregister reached from inside super.register leaves
      * the newly enabled filter enabled and mapped.
@@ -34,7 +39,7 @@ public class GnssCallbackList extends RemoteCallbackList<IGnssListener> {
         setRegistering(false);
         Activatable filter = (Activatable) cookie;
         filter.enable();
-        filters.put(callback, filter);
+        filters.put(callback.asBinder(), filter);
         boolean result = super.register(callback, filter);
         setRegistering(true);
         return result;
@@ -43,7 +48,7 @@ public class GnssCallbackList extends RemoteCallbackList<IGnssListener> {
     @Override
     public boolean unregister(IGnssListener callback) {
         if (registering) {
-            Activatable filter = filters.remove(callback);
+            Activatable filter = filters.remove(callback.asBinder());
             if (filter != null) {
                 filter.disable();
             }
@@ -53,7 +58,7 @@ public class GnssCallbackList extends RemoteCallbackList<IGnssListener> {
 
     @Override
     public void onCallbackDied(IGnssListener callback) {
-        Activatable filter = filters.remove(callback);
+        Activatable filter = filters.remove(callback.asBinder());
         if (filter != null) {
             filter.disable();
         }
