@@ -74,82 +74,83 @@ import com.cyroto.gnssserver.gnss.data.receiver.EnumWifiPasswordType;
 /*
  * Maps enum constants of the SDK and app enums to the integer indexes used by switch statements.
  */
-class EnumSwitchMap {
+public class EnumSwitchMap {
     /**
-     * The fields are final, but the arrays behind them are not. Any code in this package can
-     * overwrite an entry, and every switch that reads the table sees that change. These tables are
+     * The fields are final, but the arrays behind them are not. Any code can overwrite an entry,
+     * and every switch that reads the table, here or through receiver/CommandConverter, sees that
+     * change. These tables are
      * filled once, in the static block, and are meant only to be read afterwards.
      */
-    static final int[] sdkSatelliteConstellationMap;
-    static final int[] deviceProtocolMap;
-    static final int[] sdkReceiverTypeMap;
-    static final int[] sdkSolveStatusMap;
-    static final int[] radioProtocolMap;
-    static final int[] sdkRadioProtocolMap;
-    static final int[] sensitivityMap;
-    static final int[] sdkRadioSensitivityMap;
-    static final int[] networkProtocolMap;
-    static final int[] sdkNetworkProtocolMap;
-    static final int[] surveyToMap;
-    static final int[] sdkMeasureHeightTypeMap;
-    static final int[] diffFormatMap;
-    static final int[] sdkGnssDiffTypeMap;
-    static final int[] sdkExpiredataEnumMap;
-    static final int[] sdkFunctionListMap;
-    static final int[] expireFunctionTypeMap;
-    static final int[] sdkModemCommunicationModeMap;
-    static final int[] modemCommunicationModeMap;
-    static final int[] sdkFileRecordStatusMap;
-    static final int[] sdkModemDialStatusMap;
-    static final int[] sdkModemDialErrorMap;
-    static final int[] sdkFtpServerMap;
-    static final int[] ftpServerMap;
-    static final int[] sdkFileRecordMethodMap;
-    static final int[] fileRecordMethodMap;
-    static final int[] sdkDataFrequencyMap;
-    static final int[] dataFrequencyMap;
-    static final int[] sdkFileRecordSurveyMethodMap;
-    static final int[] fileRecordSurveyMethodMap;
-    static final int[] sdkFileRecordRecordTimePeriodMap;
-    static final int[] recordTimeLenghtMap;
-    static final int[] sdkFileRecordTotalMemoryMap;
-    static final int[] fileRecordTotalMemoryMap;
-    static final int[] sdkGnssIoIdMap;
-    static final int[] gnssIoIdMap;
-    static final int[] sdkPowerStatusMap;
-    static final int[] sdkRadioChannelPropertyMap;
-    static final int[] sdkNetworkStatusMap;
-    static final int[] sdkNetworkErrorMap;
-    static final int[] wifiPasswordTypeMap;
-    static final int[] sdkWifiPasswordTypeMap;
-    static final int[] sdkResponseStatusMap;
-    static final int[] firmwareUpdateStatusMap;
-    static final int[] sdkFirmwareUpdatingStatusMap;
-    static final int[] sdkBaseWarningMap;
-    static final int[] sdkBasePowerMap;
-    static final int[] radioWorkModeMap;
-    static final int[] sdkOemTypeMap;
-    static final int[] oemTypeMap;
-    static final int[] sdkNetlinkJt808ProtocolMap;
-    static final int[] netlinkProtocolMap;
-    static final int[] diffModuleTypeMap;
-    static final int[] gsensorCalibrateTypeMap;
-    static final int[] sdkProjectionTypeMap;
-    static final int[] sdkGridQualityMap;
-    static final int[] sdkInterpolationMethodMap;
-    static final int[] sdkHelmertMolodemskiQualityMap;
-    static final int[] sdkHeightIndicatorMap;
-    static final int[] sdkComputationIndicatorMap;
-    static final int[] transmissionTypeMap;
-    static final int[] sdkTransmissionTypeMap;
-    static final int[] modemBandModeMap;
-    static final int[] sdkModemBandModeMap;
-    static final int[] sdkEbubbleSensorStatusMap;
-    static final int[] sdkCalibrationQualityMap;
-    static final int[] sdkNmeaTypeMap;
-    static final int[] nmeaTypeMap;
-    static final int[] sdkComBaudrateMap;
-    static final int[] baudrateMap;
+    public static final int[] sdkSatelliteConstellationMap;
+    public static final int[] deviceProtocolMap;
+    public static final int[] sdkReceiverTypeMap;
+    public static final int[] sdkSolveStatusMap;
+    public static final int[] radioProtocolMap;
+    public static final int[] sdkRadioProtocolMap;
+    public static final int[] sensitivityMap;
+    public static final int[] sdkRadioSensitivityMap;
+    public static final int[] networkProtocolMap;
+    public static final int[] sdkNetworkProtocolMap;
+    public static final int[] surveyToMap;
+    public static final int[] sdkMeasureHeightTypeMap;
+    public static final int[] diffFormatMap;
+    public static final int[] sdkGnssDiffTypeMap;
+    public static final int[] sdkExpiredataEnumMap;
+    public static final int[] sdkFunctionListMap;
+    public static final int[] expireFunctionTypeMap;
+    public static final int[] sdkModemCommunicationModeMap;
+    public static final int[] modemCommunicationModeMap;
+    public static final int[] sdkFileRecordStatusMap;
+    public static final int[] sdkModemDialStatusMap;
+    public static final int[] sdkModemDialErrorMap;
+    public static final int[] sdkFtpServerMap;
+    public static final int[] ftpServerMap;
+    public static final int[] sdkFileRecordMethodMap;
+    public static final int[] fileRecordMethodMap;
+    public static final int[] sdkDataFrequencyMap;
+    public static final int[] dataFrequencyMap;
+    public static final int[] sdkFileRecordSurveyMethodMap;
+    public static final int[] fileRecordSurveyMethodMap;
+    public static final int[] sdkFileRecordRecordTimePeriodMap;
+    public static final int[] recordTimeLenghtMap;
+    public static final int[] sdkFileRecordTotalMemoryMap;
+    public static final int[] fileRecordTotalMemoryMap;
+    public static final int[] sdkGnssIoIdMap;
+    public static final int[] gnssIoIdMap;
+    public static final int[] sdkPowerStatusMap;
+    public static final int[] sdkRadioChannelPropertyMap;
+    public static final int[] sdkNetworkStatusMap;
+    public static final int[] sdkNetworkErrorMap;
+    public static final int[] wifiPasswordTypeMap;
+    public static final int[] sdkWifiPasswordTypeMap;
+    public static final int[] sdkResponseStatusMap;
+    public static final int[] firmwareUpdateStatusMap;
+    public static final int[] sdkFirmwareUpdatingStatusMap;
+    public static final int[] sdkBaseWarningMap;
+    public static final int[] sdkBasePowerMap;
+    public static final int[] radioWorkModeMap;
+    public static final int[] sdkOemTypeMap;
+    public static final int[] oemTypeMap;
+    public static final int[] sdkNetlinkJt808ProtocolMap;
+    public static final int[] netlinkProtocolMap;
+    public static final int[] diffModuleTypeMap;
+    public static final int[] gsensorCalibrateTypeMap;
+    public static final int[] sdkProjectionTypeMap;
+    public static final int[] sdkGridQualityMap;
+    public static final int[] sdkInterpolationMethodMap;
+    public static final int[] sdkHelmertMolodemskiQualityMap;
+    public static final int[] sdkHeightIndicatorMap;
+    public static final int[] sdkComputationIndicatorMap;
+    public static final int[] transmissionTypeMap;
+    public static final int[] sdkTransmissionTypeMap;
+    public static final int[] modemBandModeMap;
+    public static final int[] sdkModemBandModeMap;
+    public static final int[] sdkEbubbleSensorStatusMap;
+    public static final int[] sdkCalibrationQualityMap;
+    public static final int[] sdkNmeaTypeMap;
+    public static final int[] nmeaTypeMap;
+    public static final int[] sdkComBaudrateMap;
+    public static final int[] baudrateMap;
 
     static {
         // Each table's length is taken from values().length on the enum loaded at runtime. So

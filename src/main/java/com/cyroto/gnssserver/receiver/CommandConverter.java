@@ -1,12 +1,14 @@
 package com.cyroto.gnssserver.receiver;
 
+import static com.cyroto.gnssserver.convert.EnumSwitchMap.*;
+
 /**
  * Holds only the nested lookup class, so it is package-private and reachable from any class in
  * com.cyroto.gnssserver.receiver.
  */
 public class CommandConverter {
 
-    // Ordinal lookup tables used by the enum switches; the arrays are filled in the static initializer.
+    // Ordinal lookup tables used by the enum switches; the static initializer fills the fields.
     static class EnumSwitchMap {
         /**
          * Each field is static final with no initializer, so Java requires exactly one assignment
@@ -91,5 +93,80 @@ public class CommandConverter {
          * class fails to compile.
          */
         static final int[] responseStatus;
+
+        // Each table is the converters' table for the same enum, so both classes read the same
+        // numbers.
+        static {
+            satelliteConstellation = sdkSatelliteConstellationMap;
+            deviceProtocolValue = deviceProtocolMap;
+            receiverType = sdkReceiverTypeMap;
+            solveStatus = sdkSolveStatusMap;
+            radioProtocolValue = radioProtocolMap;
+            radioProtocol = sdkRadioProtocolMap;
+            sensitivityValue = sensitivityMap;
+            radioSensitivity = sdkRadioSensitivityMap;
+            networkProtocolValue = networkProtocolMap;
+            networkProtocol = sdkNetworkProtocolMap;
+            surveyToValue = surveyToMap;
+            measureHeightType = sdkMeasureHeightTypeMap;
+            diffFormatValue = diffFormatMap;
+            gnssDiffType = sdkGnssDiffTypeMap;
+            expireDataEnum = sdkExpiredataEnumMap;
+            functionList = sdkFunctionListMap;
+            expireFunctionTypeValue = expireFunctionTypeMap;
+            modemCommunicationMode = sdkModemCommunicationModeMap;
+            modemCommunicationModeValue = modemCommunicationModeMap;
+            fileRecordStatus = sdkFileRecordStatusMap;
+            modemDialStatus = sdkModemDialStatusMap;
+            modemDialError = sdkModemDialErrorMap;
+            ftpServer = sdkFtpServerMap;
+            ftpServerValue = ftpServerMap;
+            fileRecordMethod = sdkFileRecordMethodMap;
+            fileRecordMethodValue = fileRecordMethodMap;
+            dataFrequency = sdkDataFrequencyMap;
+            dataFrequencyValue = dataFrequencyMap;
+            fileRecordSurveyMethod = sdkFileRecordSurveyMethodMap;
+            fileRecordSurveyMethodValue = fileRecordSurveyMethodMap;
+            fileRecordTimePeriod = sdkFileRecordRecordTimePeriodMap;
+            recordTimeLengthValue = recordTimeLenghtMap;
+            fileRecordTotalMemory = sdkFileRecordTotalMemoryMap;
+            fileRecordTotalMemoryValue = fileRecordTotalMemoryMap;
+            gnssIoId = sdkGnssIoIdMap;
+            gnssIoIdValue = gnssIoIdMap;
+            powerStatus = sdkPowerStatusMap;
+            radioChannelProperty = sdkRadioChannelPropertyMap;
+            networkStatus = sdkNetworkStatusMap;
+            networkError = sdkNetworkErrorMap;
+            wifiPasswordTypeValue = wifiPasswordTypeMap;
+            wifiPasswordType = sdkWifiPasswordTypeMap;
+            baudrateValue = baudrateMap;
+            comBaudrate = sdkComBaudrateMap;
+            nmeaTypeValue = nmeaTypeMap;
+            nmeaType = sdkNmeaTypeMap;
+            calibrationQuality = sdkCalibrationQualityMap;
+            ebubbleSensorStatus = sdkEbubbleSensorStatusMap;
+            modemBandMode = sdkModemBandModeMap;
+            modemBandModeValue = modemBandModeMap;
+            transmissionType = sdkTransmissionTypeMap;
+            transmissionTypeValue = transmissionTypeMap;
+            computationIndicator = sdkComputationIndicatorMap;
+            heightIndicator = sdkHeightIndicatorMap;
+            helmertMolodenskiQuality = sdkHelmertMolodemskiQualityMap;
+            interpolationMethod = sdkInterpolationMethodMap;
+            gridQuality = sdkGridQualityMap;
+            projectionType = sdkProjectionTypeMap;
+            gsensorCalibrateTypeValue = gsensorCalibrateTypeMap;
+            diffModuleTypeValue = diffModuleTypeMap;
+            dataReceiverValue = netlinkProtocolMap;
+            netlinkJt808Protocol = sdkNetlinkJt808ProtocolMap;
+            oemTypeValue = oemTypeMap;
+            oemType = sdkOemTypeMap;
+            radioWorkModeValue = radioWorkModeMap;
+            basePower = sdkBasePowerMap;
+            baseWarning = sdkBaseWarningMap;
+            firmwareUpdatingStatus = sdkFirmwareUpdatingStatusMap;
+            firmwareUpdateStatusValue = firmwareUpdateStatusMap;
+            responseStatus = sdkResponseStatusMap;
+        }
     }
 }
