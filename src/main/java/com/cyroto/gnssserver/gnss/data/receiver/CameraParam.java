@@ -76,9 +76,9 @@ public class CameraParam implements Parcelable {
 
     /**
      * Reads two ints (index, data port) and then twenty-three doubles (six intrinsic values, nine
-     * mR, three mT, three K and two P) in exactly the order writeToParcel writes them. A Parcel stores no field names, so
-     * adding or moving a field on one side only shifts every later value. This method is public so
-     * an existing instance can be refilled in place.
+     * mR, three mT, three K and two P) in exactly the order writeToParcel writes them. A Parcel
+     * stores no field names, so adding or moving a field on one side only shifts every later value.
+     * This method is public so an existing instance can be refilled in place.
      */
     public void readFromParcel(Parcel in) {
         mIndex = in.readInt();
