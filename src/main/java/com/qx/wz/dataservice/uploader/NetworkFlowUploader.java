@@ -146,13 +146,8 @@ public final class NetworkFlowUploader extends BaseUploader {
                             // A failed result throws here, so no rows are deleted and the totals
                             // are summed again on the next run.
                             ApiResultUtil.checkApiResult((Result) result);
-                            iterator = list.iterator();
-                            while (iterator.hasNext()) {
-                                long uploadedId = ((Long) iterator.next()).longValue();
-                                if (uploadedId == this.owner.tid) {
-                                    this.owner.store.deleteNetworkFlow(uploadedId, lastId);
-                                }
-                            }
+                            // Flows come only from the tid's rows, so it is the one id to delete.
+                            this.owner.store.deleteNetworkFlow(this.owner.tid, lastId);
                         }
                     }
                 } catch (WzException e) {
